@@ -1,0 +1,8 @@
+package ads.api;
+
+/**
+ * Passed to load listeners to hand over the ready manager.
+ */
+public interface AdsManagerProvider {
+    AdsManager getAdsManager();
+}

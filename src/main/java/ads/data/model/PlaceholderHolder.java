@@ -1,0 +1,7 @@
+package ads.data.model;
+
+/**
+ * Holds no state or members.
+ */
+public final class PlaceholderHolder {
+}

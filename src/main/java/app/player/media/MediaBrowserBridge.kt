@@ -1,0 +1,36 @@
+package app.player.media
+
+import android.os.Bundle
+import be.zaltator.player.audio.model.AudioConfiguration
+import be.zaltator.player.audio.model.Playlist
+import android.support.v4.media.MediaBrowserCompat
+
+/**
+ * Bridges media-browser requests to the app's audio catalogue, one call per browse step.
+ */
+interface MediaBrowserBridge {
+
+    fun getRoot(
+        clientPackageName: String,
+        clientUid: Int,
+        rootHints: Bundle?
+    ): g.r.b.e?
+
+    fun loadAudioConfiguration(
+        mediaId: String,
+        callback: (Pair<String, AudioConfiguration>?) -> Unit
+    )
+
+    /**
+     * Results arrive through the result object, so loading may finish after this call returns.
+     */
+    fun loadChildren(
+        parentId: String,
+        result: g.r.b.m_2<MutableList<MediaBrowserCompat.MediaItem>>
+    )
+
+    fun getAudioConfiguration(id: String): AudioConfiguration?
+
+    fun getPlaylist(mediaId: String): Playlist?
+
+}

@@ -1,0 +1,21 @@
+package app.player.media
+
+import android.support.v4.media.session.MediaControllerCompat
+import androidx.core.os.bundleOf
+import be.zaltator.player.audio.model.AudioConfiguration
+
+/**
+ * Passes the whole configuration in the extras so the service can rebuild it, not only the media
+ * id.
+ */
+fun MediaControllerCompat.TransportControls.prepareOrPlayFromAudioConfig(
+    configuration: AudioConfiguration,
+    play: Boolean
+) = with(bundleOf("be.zaltator.audio.service.extra.AudioConfig" to configuration)) {
+    if (play) {
+        c(configuration.mediaUri.id, this)
+    }
+    else {
+        e(configuration.mediaUri.id, this)
+    }
+}

@@ -1,0 +1,19 @@
+package be.zaltator.eba.schemas
+
+import v6.e_2
+
+/**
+ * The timestamp defaults to construction time; toMap emits only that field, never the schema.
+ */
+data class MediaSeekStart(
+    val timestamp: Long = System.currentTimeMillis(),
+    override val schema: String = mediaSeekStartSchema
+): e_2 {
+    companion object {
+        private const val mediaSeekStartSchema = "iglu:be.zaltator/media_seekstart/jsonschema/1-1-0"
+    }
+
+    override fun toMap(): Map<String, Any?> {
+        return mapOf("timestamp" to timestamp)
+    }
+}

@@ -1,0 +1,19 @@
+package be.zaltator.eba.schemas
+
+import v6.e_2
+
+/**
+ * The timestamp defaults to the construction time in milliseconds; schema stays outside the map.
+ */
+data class MediaSessionStart(
+    val timestamp: Long = System.currentTimeMillis(),
+    override val schema: String = mediaSessionStartSchema
+): e_2 {
+    companion object {
+        private const val mediaSessionStartSchema = "iglu:be.zaltator/media_sessionstart/jsonschema/1-1-0"
+    }
+
+    override fun toMap(): Map<String, Any?> {
+        return mapOf("timestamp" to timestamp)
+    }
+}

@@ -1,0 +1,20 @@
+package be.zaltator.eba.schemas
+
+import v6.e_2
+
+/**
+ * Timestamp defaults to wall-clock milliseconds at construction, not when the event is sent or
+ * serialized.
+ */
+data class MediaStateChromecast(
+    val timestamp: Long = System.currentTimeMillis(),
+    override val schema: String = mediaStateChromecastSchema
+) : e_2 {
+
+    companion object {
+        private const val mediaStateChromecastSchema =
+            "iglu:be.zaltator/media_statechromecast/jsonschema/1-1-0"
+    }
+
+    override fun toMap(): Map<String, Any?> = mapOf("timestamp" to timestamp)
+}

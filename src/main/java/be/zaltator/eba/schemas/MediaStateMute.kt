@@ -1,0 +1,19 @@
+package be.zaltator.eba.schemas
+
+import v6.e_2
+
+/**
+ * Timestamp is captured at construction in epoch milliseconds; copy() keeps the original value.
+ */
+data class MediaStateMute(
+    val timestamp: Long = System.currentTimeMillis(),
+    override val schema: String = mediaStateMuteSchema
+) : e_2 {
+
+    companion object {
+        private const val mediaStateMuteSchema =
+            "iglu:be.zaltator/media_statemute/jsonschema/1-1-0"
+    }
+
+    override fun toMap(): Map<String, Any?> = mapOf("timestamp" to timestamp)
+}

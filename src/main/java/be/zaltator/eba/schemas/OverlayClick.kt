@@ -1,0 +1,20 @@
+package be.zaltator.eba.schemas
+
+import v6.e_2
+
+/**
+ * Timestamp defaults to construction time in epoch milliseconds; pass one explicitly to record
+ * earlier clicks.
+ */
+data class OverlayClick(
+    val timestamp: Long = System.currentTimeMillis(),
+    override val schema: String = overlayClickSchema
+) : e_2 {
+
+    companion object {
+        private const val overlayClickSchema =
+            "iglu:be.zaltator/overlay_click/jsonschema/1-1-0"
+    }
+
+    override fun toMap(): Map<String, Any?> = mapOf("timestamp" to timestamp)
+}

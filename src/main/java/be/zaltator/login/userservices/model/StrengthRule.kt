@@ -1,0 +1,21 @@
+package be.zaltator.login.userservices.model
+
+import yj.c_2
+
+data class StrengthRule(
+    @c_2("regex") val rawRegex: String,
+    @c_2("weight") val rawWeight: String
+) {
+    /**
+     * Recomputed on every access from the raw server value, which is never used directly as a
+     * pattern.
+     */
+    val regex: String
+        get() = sanitizeServerRegex(rawRegex)
+
+    /**
+     * Throws NumberFormatException if the server sends a non-numeric weight.
+     */
+    val weight: Int
+        get() = rawWeight.toInt()
+}

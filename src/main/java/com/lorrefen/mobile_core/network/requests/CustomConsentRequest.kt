@@ -1,0 +1,16 @@
+package com.lorrefen.mobile_core.network.requests
+
+import zp.n_2
+
+/**
+ * Request payload: a consent UUID, a property id, and three lists of string ids.
+ */
+@n_2
+data class CustomConsentRequest(
+    val consentUUID: String,
+    val propertyId: Int,
+
+    val vendors: List<String>,
+    val categories: List<String>,
+    val legIntCategories: List<String>
+)

@@ -1,0 +1,188 @@
+package com.solletec.vrt.and
+
+import android.app.Application
+import app.api.env.EnvironmentConfig
+import app.json.GsonJsonParser
+import app.json.JsonParser
+import app.perf.PerformanceTracker
+import app.version.update.PlayServicesChecker
+import app.version.update.PushSettings
+import app.version.update.VersionGate
+import app.threading.MainThreadExecutor
+import app.tracking.AnalyticsActivityCallbacks
+import app.tracking.gemius.GemiusConfig
+import app.tracking.gemius.GemiusWebViewSetup
+import app.tracking.preroll.PrerollAdConfig
+import app.di.AppComponent
+import app.notification.NotificationChannels
+import app.push.api.PushBackend
+import app.push.job.PushJobs
+import app.push.token.TokenHandler
+import app.webview.JavascriptBridge
+import app.webview.NavigationWebViewClient
+import app.webview.ProgressReportingChromeClient
+import app.webview.WebCommand
+import be.zaltator.mobile.lib.model.Env
+import com.adobe.marketing.mobile.AdobeCallback
+import com.adobe.marketing.mobile.Analytics
+import com.adobe.marketing.mobile.Identity
+import com.adobe.marketing.mobile.Lifecycle
+import com.adobe.marketing.mobile.LoggingMode
+import com.adobe.marketing.mobile.Media
+import com.adobe.marketing.mobile.MobileCore
+import com.solletec.vrt.and.model.javascript.WebviewInfo
+import com.gemius.sdk.Config
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.firebase.iid.FirebaseInstanceId
+import g.q.a.a
+import i.f.d.t.c
+import i.f.d.t.i_2
+import i.f.e.f_2
+import i.g.a.b
+import app.player.events.TrackerRegistry
+import media.player.sdk.features.analytics.AnalyticsConfig
+import media.player.sdk.features.analytics.AnalyticsSetup
+import media.player.sdk.features.analytics.Brand
+import app.tracking.progress.ProgressTracker
+
+class App : Application() {
+
+    lateinit var DI: AppComponent
+
+    override fun onCreate() {
+        super.onCreate()
+        NotificationChannels.createNotificationChannel(this)
+        DI = ServiceContainer(this)
+
+        initAdobe()
+        initGemius()
+        initAnalytics()
+
+        val migrated = if (DI.sharedPrefs.isPushNotificationsEnabled) {
+            // If the user does have notifications enabled, then enable the 'general' topic
+            @Suppress("DEPRECATION")
+            DI.sharedPrefs.enableGeneralGroup()
+        } else {
+            DI.sharedPrefs.migrateGeneralGroup()
+        }
+
+        PushJobs.rescheduleJobs(DI.sharedPrefs, this, migrated)
+    }
+
+    private fun initAnalytics() {
+        val isProduction = DI.sharedPrefs.getApiEnvironment() is EnvironmentConfig.Production
+        AnalyticsSetup.instance.start(
+            this,
+            Brand.SPORZA,
+            config = if (isProduction) AnalyticsConfig.Custom.config else AnalyticsConfig.Default.instance,
+            env = if (isProduction) Env.Production.d else Env.Staging.d,
+            overrideGlobalContext = mapOf(
+                "page_platform" to "car",
+                "platform" to "car",
+                "page_touchpointbrand" to "sporza",
+                "page_contentbrand" to "sporza",
+                "session_sdk" to "sdk5",
+            )
+        )
+        TrackerRegistry.registerTracker(ProgressTracker(this))
+    }
+
+    private fun initGemius() {
+        Config.setAppInfo(getString(R.string.app_name), "21.06.02")
+        Config.setLoggingEnabled(false)
+
+        TrackerRegistry.registerTracker(GemiusConfig.defaultConfig)
+    }
+
+    private fun initAdobe() {
+        MobileCore.l(this)
+        MobileCore.m(LoggingMode.DEBUG)
+        MobileCore.c(getString(R.string.adobe_experience_id))
+        Identity.d()
+        Analytics.d()
+        Lifecycle.b()
+        Media.g()
+        MobileCore.n(NoOpCallback)
+
+        TrackerRegistry.registerTracker(PrerollAdConfig.createPrerollAd())
+        registerActivityLifecycleCallbacks(AnalyticsActivityCallbacks())
+    }
+
+    object NoOpCallback: AdobeCallback<Any?> {
+        override fun a(value: Any?) { }
+    }
+
+    private class ServiceContainer(private val app: App) : AppComponent {
+        override val sharedPrefs: PushSettings by lazy {
+            PushSettings.factory.create(app)
+        }
+        override val pushBackend: PushBackend by lazy {
+            PushBackend(sharedPrefs, jsonParser)
+        }
+        private val gson = f_2()
+        override val jsonParser: JsonParser
+            get() = GsonJsonParser(gson)
+        override val provider: i.g.a.c<WebCommand> by lazy {
+            val subject: b<WebCommand> = b.D()
+            subject.B()
+            subject
+        }
+        override val analytics: ProgressReportingChromeClient
+            get() = ProgressReportingChromeClient(provider)
+        override val userSession: PerformanceTracker by lazy {
+            PerformanceTracker(sharedPrefs)
+        }
+        override val playerFactory: GemiusWebViewSetup = GemiusWebViewSetup()
+        private val webviewInfo = WebviewInfo("ANDROID", "21.06.02", 211531152)
+        override val remoteConfig: JavascriptBridge = JavascriptBridge(
+            app,
+            sharedPrefs,
+            provider,
+            jsonParser,
+            createDeviceInfo(),
+            webviewInfo = webviewInfo,
+        )
+        override val liveRepository: NavigationWebViewClient
+            get() = NavigationWebViewClient(
+                allowedUrlRegex = allowedUrlPattern,
+                sharedPrefs = sharedPrefs,
+                commands = provider,
+            )
+        private val firebaseInstanceId: FirebaseInstanceId by lazy {
+            FirebaseInstanceId.m()
+        }
+        override val tokenHandler: TokenHandler by lazy {
+            TokenHandler(
+                firebaseInstanceId,
+                app.getString(R.string.gcm_defaultSenderId)
+            )
+        }
+        override val remoteMessaging: c by lazy {
+            c.c()
+                .apply {
+                    j(
+                        i_2.b()
+                            .apply {
+                                e(false)
+                            }
+                            .d()
+                    )
+                    k(R.xml.remote_config_defaults)
+                }
+        }
+        override val streamCache: VersionGate by lazy {
+            VersionGate(remoteConfig = remoteMessaging)
+        }
+        override val playbackCache: PlayServicesChecker by lazy {
+            PlayServicesChecker(app, GoogleApiAvailability.getInstance())
+        }
+        private val localBroadcastManager: a by lazy {
+            a.b(app)
+        }
+
+        fun createDeviceInfo(): MainThreadExecutor =
+            MainThreadExecutor()
+
+        private val allowedUrlPattern = ".*(sporza\\.be|adfs\\.vrt\\.be|login\\.vrt\\.be|login-stag\\.vrt\\.be|a51\\.be|amazoncognito\\.com).*".toRegex()
+    }
+}

@@ -1,0 +1,32 @@
+package com.valsafen.android.api.ads;
+
+import i.f.e.y.c;
+
+/**
+ * Ad preload type
+ */
+public enum AdPreloadType {
+    /**
+     * No preloading
+     */
+    @c("none")
+    NONE,
+    /**
+     * Preload mid- and post-rolls
+     */
+    @c("midroll-and-postroll")
+    MIDROLL_AND_POSTROLL;
+
+    /**
+     * Matches against the Java constant name such as "NONE", not the serialized form such as
+     * "none", so a value read from JSON will not match here.
+     */
+    public static AdPreloadType from(String value) {
+        for (AdPreloadType t : AdPreloadType.values()) {
+            if (t.name().equals(value))
+                return t;
+        }
+        // Returns null for a null or unknown value rather than throwing.
+        return null;
+    }
+}

@@ -1,0 +1,46 @@
+package com.valsafen.android.api.source.analytics;
+
+import i.f.e.y.c;
+
+/**
+ * The different analytics integrations.
+ */
+@SuppressWarnings("SpellCheckingInspection")
+public enum AnalyticsIntegration {
+
+    /**
+     * The Youbora analytics integration.
+     */
+    @c("youbora") YOUBORA("youbora"),
+
+    /**
+     * The Moat analytics integration.
+     */
+    @c("moat") MOAT("moat"),
+
+    /**
+     * The Conviva analytics integration.
+     */
+    @c("conviva") CONVIVA("conviva"),
+
+    /**
+     * The Agama analytics integration.
+     */
+    @c("agama") AGAMA("agama");
+
+    /**
+     * Holds the same lowercase identifier as the serialized name in the annotation, for example
+     * "agama" for AGAMA; changing one without the other makes them diverge.
+     */
+    public final String analyticsIntegration;
+
+    AnalyticsIntegration(
+            String analyticsIntegration
+    ) {
+        this.analyticsIntegration = analyticsIntegration;
+    }
+
+    public String getAnalyticsIntegration() {
+        return analyticsIntegration;
+    }
+}

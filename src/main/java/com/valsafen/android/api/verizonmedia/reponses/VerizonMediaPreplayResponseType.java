@@ -1,0 +1,31 @@
+package com.valsafen.android.api.verizonmedia.reponses;
+
+import i.f.e.y.c;
+
+public enum VerizonMediaPreplayResponseType {
+    @c("vod")
+    VOD("vod"),
+
+    @c("live")
+    LIVE("live");
+
+    public final String typeId;
+
+    VerizonMediaPreplayResponseType(String id) {
+        this.typeId = id;
+    }
+
+    /**
+     * Finds the constant whose typeId equals id. Returns null for an unknown or null id, so
+     * callers must check the result.
+     */
+    public static VerizonMediaPreplayResponseType from(String id) {
+        for (VerizonMediaPreplayResponseType type : VerizonMediaPreplayResponseType.values()) {
+            if (type.typeId.equals(id)) {
+                return type;
+            }
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,74 @@
+package com.valsafen.android.internal.adimpl;
+
+import com.valsafen.android.api.ads.GoogleImaAd;
+import com.valsafen.android.api.ads.LinearAd;
+import com.valsafen.android.api.event.ads.AdIntegrationKind;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * {@link GoogleImaAd} implementation.
+ * @hide
+ */
+public class GoogleImaAdImpl extends LinearAdImpl implements GoogleImaAd {
+
+    public final String adSystem;
+
+    public final String creativeId;
+
+    public final List<String> wrapperAdIds;
+
+    public final List<String> wrapperAdSystems;
+
+    public final List<String> wrapperCreativeIds;
+
+    public final int vastMediaBitrate;
+
+    public GoogleImaAdImpl(LinearAd linearAd, String adSystem, String creativeId,
+                           List<String> wrapperAdIds, List<String> wrapperAdSystems,
+                           List<String> wrapperCreativeIds, int vastMediaBitrate) {
+        super(linearAd,linearAd.getDuration(),linearAd.getMediaFiles());
+        this.adSystem = adSystem;
+        this.creativeId = creativeId;
+        this.wrapperAdIds = wrapperAdIds != null ? new ArrayList<>(wrapperAdIds) : new ArrayList<>();
+        this.wrapperAdSystems = wrapperAdSystems != null ? new ArrayList<>(wrapperAdSystems) : new ArrayList<>();
+        this.wrapperCreativeIds = wrapperCreativeIds != null ? new ArrayList<>(wrapperCreativeIds) : new ArrayList<>();
+        this.vastMediaBitrate = vastMediaBitrate;
+    }
+
+    @Override
+    public String getAdSystem() {
+        return adSystem;
+    }
+
+    @Override
+    public String getCreativeId() {
+        return creativeId;
+    }
+
+    @Override
+    public AdIntegrationKind getIntegration() {
+        return AdIntegrationKind.GOOGLE_IMA;
+    }
+
+    @Override
+    public int getVastMediaBitrate() {
+        return vastMediaBitrate;
+    }
+
+    @Override
+    public List<String> getWrapperAdIds() {
+        return wrapperAdIds;
+    }
+
+    @Override
+    public List<String> getWrapperAdSystems() {
+        return wrapperAdSystems;
+    }
+
+    @Override
+    public List<String> getWrapperCreativeIds() {
+        return wrapperCreativeIds;
+    }
+}
