@@ -1,0 +1,7 @@
+package be.zaltator.eba.schemas
+
+enum class ConsentChoice {
+    acceptAll,
+    rejectAll,
+    custom
+}

@@ -1,0 +1,5 @@
+package be.zaltator.eba.schemas
+
+enum class ContentBrand(val ebaName: String) {
+    sporza("sporza")
+}

@@ -1,0 +1,7 @@
+package be.zaltator.eba.schemas
+
+enum class ListType {
+    list,
+    grid,
+    carousel
+}

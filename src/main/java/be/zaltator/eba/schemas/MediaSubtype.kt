@@ -1,0 +1,7 @@
+package be.zaltator.eba.schemas
+
+enum class MediaSubtype(val ebaName: String) {
+    episode("episode"),
+    clip("clip"),
+    trailer("trailer")
+}

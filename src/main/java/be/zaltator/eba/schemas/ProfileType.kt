@@ -1,0 +1,6 @@
+package be.zaltator.eba.schemas
+
+enum class ProfileType {
+    adult,
+    kid
+}

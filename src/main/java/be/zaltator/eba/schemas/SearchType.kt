@@ -1,0 +1,6 @@
+package be.zaltator.eba.schemas
+
+enum class SearchType(val ebaName: String) {
+    manual("manual"),
+    suggestion("suggestion")
+}

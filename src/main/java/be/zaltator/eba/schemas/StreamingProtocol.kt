@@ -1,0 +1,7 @@
+package be.zaltator.eba.schemas
+
+enum class StreamingProtocol(val ebaName: String) {
+    hls("hls"),
+    dash("dash"),
+    progressive("progressive")
+}

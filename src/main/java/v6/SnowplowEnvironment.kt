@@ -1,0 +1,8 @@
+package v6
+
+/** The collector environment; its name is sent in the platform context. */
+enum class SnowplowEnvironment {
+    production,
+    staging,
+    development
+}
