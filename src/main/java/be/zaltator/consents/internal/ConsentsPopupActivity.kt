@@ -118,6 +118,7 @@ internal class ConsentsPopupActivity : AppCompatActivity() {
     )
     binding = ActivityConsentsPopupBinding.inflate(layoutInflater)
     setContentView(binding.root)
+    enableEdgeToEdge()
 
     // Every intent factory below puts this extra, so only intents built by them are valid.
     val sourcePointConfigValues: SourcePointConfigValues =

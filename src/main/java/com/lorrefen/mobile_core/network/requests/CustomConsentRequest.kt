@@ -1,11 +1,11 @@
 package com.lorrefen.mobile_core.network.requests
 
-import zp.n_2
+import kotlinx.serialization.Serializable
 
 /**
  * Request payload: a consent UUID, a property id, and three lists of string ids.
  */
-@n_2
+@Serializable
 data class CustomConsentRequest(
     val consentUUID: String,
     val propertyId: Int,

@@ -1,0 +1,5 @@
+package o6
+
+/** Id of a vendor at the consent platform. */
+@JvmInline
+value class VendorId(val id: String)
