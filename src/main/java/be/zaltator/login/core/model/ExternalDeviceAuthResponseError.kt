@@ -1,6 +1,6 @@
 package be.zaltator.login.core.model
 
-import ri.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Error body of a failed device login request; the description arrives as the JSON key

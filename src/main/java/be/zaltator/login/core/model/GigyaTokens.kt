@@ -6,7 +6,7 @@ import android.os.Parcelable
 import be.zaltator.login.userservices.ext.KParcelable
 import be.zaltator.login.userservices.ext.parcelableCreator
 
-internal data class GigyaTokens(val uid: String, val uidSignature: String, val signatureTimestamp: Long) :
+data class GigyaTokens(val uid: String, val uidSignature: String, val signatureTimestamp: Long) :
     KParcelable {
 
     /**

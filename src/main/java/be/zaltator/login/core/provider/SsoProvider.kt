@@ -10,7 +10,7 @@ import android.util.Log
 import be.zaltator.login.core.model.Result
 import be.zaltator.login.userservices.model.Env
 
-import i7.LoginRepository
+import repository.LoginRepository
 import k7.CallerVerifier
 import l7.LoginStorage
 import r7.SsoLoginClient
@@ -79,7 +79,7 @@ internal class SsoProvider : ContentProvider() {
                 when (val result = Result.LoginComplete(loginResult)) {
                     is Result.LoginComplete -> {
                         // Store the refreshed login.
-                        LoginRepository.saveLogin(result)
+                        LoginRepository.saveLoginResult(result)
 
                         // Create a MatrixCursor with a single column and one row.
                         MatrixCursor(arrayOf("identityToken")).apply {

@@ -1,7 +1,7 @@
 package be.zaltator.login.userservices.model
 
-import jr.f0_2
-import jr.r_2
+import retrofit2.HttpException
+import retrofit2.Response
 
 sealed class ApiResponse<out T> {
     class Success<T>(val body: T): ApiResponse<T>()
@@ -10,19 +10,19 @@ sealed class ApiResponse<out T> {
 }
 
 // Runs the call and maps a successful body, an HTTP error or a thrown exception to an ApiResponse.
-suspend fun <T> apiGet(call: suspend () -> f0_2<T>): ApiResponse<T> =
+suspend fun <T> apiGet(call: suspend () -> Response<T>): ApiResponse<T> =
     try {
         val response = call()
-        if (response.e()) {
-            val body = response.a()
+        if (response.isSuccessful) {
+            val body = response.body()
             // A successful response with a null body throws here, and the Throwable catch below
             // reports it as Exception.
             ApiResponse.Success(body!!)
         } else {
-            ApiResponse.Error(response.b(), response.d()?.q())
+            ApiResponse.Error(response.code(), response.errorBody()?.string())
         }
-    } catch (error: r_2) {
-        ApiResponse.Error(error.a(), error.c())
+    } catch (error: HttpException) {
+        ApiResponse.Error(error.code(), error.message())
     } catch (throwable: Throwable) {
         ApiResponse.Exception(throwable)
     }

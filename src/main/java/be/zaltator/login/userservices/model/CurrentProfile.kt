@@ -3,7 +3,7 @@ package be.zaltator.login.userservices.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import ri.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class CurrentProfile (
     val sub: String,

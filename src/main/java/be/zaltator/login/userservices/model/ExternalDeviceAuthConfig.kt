@@ -1,6 +1,6 @@
 package be.zaltator.login.userservices.model
 
-import ri.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Fields follow the OAuth device authorization response. interval and expiresIn are in seconds.

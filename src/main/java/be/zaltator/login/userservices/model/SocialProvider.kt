@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import be.zaltator.login.userservices.ext.KParcelable
 import be.zaltator.login.userservices.ext.parcelableCreator
-import yj.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Server-provided login option; fields marked with c_2 map to those JSON keys, the rest map by

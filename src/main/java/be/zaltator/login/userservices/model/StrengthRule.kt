@@ -1,6 +1,6 @@
 package be.zaltator.login.userservices.model
 
-import yj.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class StrengthRule(
     @c_2("regex") val rawRegex: String,

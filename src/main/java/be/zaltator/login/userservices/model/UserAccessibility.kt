@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import be.zaltator.login.userservices.ext.KParcelable
 import be.zaltator.login.userservices.ext.parcelableCreator
-import yj.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Maps the JSON key audio_description onto a Kotlin-style property name.

@@ -5,6 +5,7 @@ import be.zaltator.login.userservices.ext.KParcelable
 import parcelhelpers.MapParcelHelper
 
 data class UserInfo (
+    val sub: String?,
     /**
      * Given name
      */

@@ -11,5 +11,6 @@ data class VrtLoginResult(
     val errorDescription: String?,
     val tokens: VrtTokens?,
     @field:SerializedName("userInfo")
-    val userInfo: UserInfo?
+    val userInfo: UserInfo?,
+    val currentProfile: CurrentProfile? = null
 )
