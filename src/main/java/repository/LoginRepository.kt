@@ -173,11 +173,15 @@ object LoginRepository {
 
     fun clearLogin() = storage.clear()
 
+    // No stored login also when the app has not initialised the library (e.g. the push gateway alone).
+    private fun storedLogin(): Result.LoginComplete? =
+        if (::storage.isInitialized) storage.loginState().complete() else null
+
     /** The stored login as it is, or the failure [LoginRequiredException]. */
-    fun currentLogin(): Result = storage.loginState().complete() ?: Result.GeneralFailure(LoginRequiredException())
+    fun currentLogin(): Result = storedLogin() ?: Result.GeneralFailure(LoginRequiredException())
 
     private suspend fun refresh(scopes: List<String>?): Result {
-        val login = storage.loginState().complete() ?: return Result.GeneralFailure(LoginRequiredException())
+        val login = storedLogin() ?: return Result.GeneralFailure(LoginRequiredException())
         return try {
             Result.LoginComplete(client().exchangeRefreshToken(login.tokens.refreshToken, scopes))
                 .also { saveLoginResult(it) }
@@ -191,13 +195,13 @@ object LoginRepository {
 
     /** Asks the login server for the stored login's scopes plus [scopes]. */
     suspend fun requestScopes(scopes: List<String>): Result {
-        val login = storage.loginState().complete() ?: return Result.GeneralFailure(LoginRequiredException())
+        val login = storedLogin() ?: return Result.GeneralFailure(LoginRequiredException())
         return refresh((login.tokens.scopes() + scopes).distinct())
     }
 
     /** The stored login; refreshed first when [refreshIfExpired] and its access token has expired. */
     suspend fun ensureLoggedIn(refreshIfExpired: Boolean): Result {
-        val login = storage.loginState().complete() ?: return Result.GeneralFailure(LoginRequiredException())
+        val login = storedLogin() ?: return Result.GeneralFailure(LoginRequiredException())
         val expiry = try { TokenDecoder.decode(login.tokens.accessToken).expiry() } catch (e: Exception) { null }
         return if (refreshIfExpired && (expiry == null || !expiry.after(Date()))) fetchLogin() else login
     }

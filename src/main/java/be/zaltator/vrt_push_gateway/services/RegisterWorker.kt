@@ -11,7 +11,7 @@ import gateway.GatewayConfig
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import login.LoginRepository
+import repository.LoginRepository
 import registrar.PushRegistrar
 import registration.FcmTokenFetcher
 import registration.RegistrationStore
@@ -46,7 +46,7 @@ class RegisterWorker(
       // it.
       val loginResult = LoginRepository.ensureLoggedIn(true)
       val accessToken: String? = if (loginResult is LoginComplete) { loginResult.tokens.accessToken } else { null }
-      val payload = RegistrationPayload(pushTokens = PushTokens(fcmToken), analyticsTokens = AnalyticsTokens(null), topics = groups.toList())
+      val payload = RegistrationPayload(pushTokens = PushTokens(fcmToken ?: return@withContext Result.retry()), analyticsTokens = AnalyticsTokens(null), topics = groups.toList())
       val result = registrar.register(payload, accessToken)
 
       // Only whether an access token exists is reported, never its value.
