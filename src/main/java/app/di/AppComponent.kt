@@ -12,7 +12,8 @@ import app.webview.JavascriptBridge
 import app.webview.NavigationWebViewClient
 import app.webview.ProgressReportingChromeClient
 import app.webview.WebCommand
-import i.g.a.c
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.jakewharton.rxrelay2.Relay
 
 /**
  * Application scope dependencies.
@@ -22,7 +23,7 @@ interface AppComponent {
      * Bindings are exposed under names that do not match their types, so callers must pick a
      * binding by its type rather than by its name.
      */
-    val provider: c<WebCommand>
+    val provider: Relay<WebCommand>
     val sharedPrefs: PushSettings
     val userSession: PerformanceTracker
     val remoteConfig: JavascriptBridge
@@ -33,6 +34,6 @@ interface AppComponent {
     val streamCache: VersionGate
     val playbackCache: PlayServicesChecker
     val liveRepository: NavigationWebViewClient
-    val remoteMessaging: i.f.d.t.c
+    val remoteMessaging: FirebaseRemoteConfig
     val pushBackend: PushBackend
 }

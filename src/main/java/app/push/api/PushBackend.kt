@@ -26,7 +26,7 @@ class PushBackend(private val sharedPrefs: PushSettings, private val jsonParser:
         .build()
 
     val baseUrl: String
-        get() = sharedPrefs.getApiEnvironment().bffUrl
+        get() = sharedPrefs.apiEnvironment.bffUrl
 
     @Throws(IOException::class)
     fun fetchPushGroups(): PushGroups {

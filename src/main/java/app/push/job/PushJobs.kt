@@ -36,12 +36,12 @@ object PushJobs {
 
         // Register when groups are enabled but no token is stored; run the fallback job when no
         // group is enabled but a token is still stored; otherwise schedule nothing.
-        if (sharedPreferences.hasEnabledGroups()) {
-            if (!sharedPreferences.hasPushToken()) {
+        if (sharedPreferences.hasEnabledGroups) {
+            if (!sharedPreferences.hasPushToken) {
                 scheduleJob(context)
             }
         } else {
-            if (sharedPreferences.hasPushToken()) {
+            if (sharedPreferences.hasPushToken) {
                 scheduleFallbackJob(context)
             }
         }

@@ -32,7 +32,7 @@ class TokenRegisterJob(
             // This can block for up to 200 ms and may be null; registration still goes ahead
             // without it.
             val experienceCloudId = tokenHandler.fetchAdobeId()
-            val groupNames = sharedPrefs.getEnabledGroupNames()
+            val groupNames = sharedPrefs.enabledGroupNames
 
             Log.d("FCM-TAG", "Token created: $fcmId")
 

@@ -14,7 +14,7 @@ class TokenHandler(private val instanceId: FirebaseInstanceId, private val sende
     /**
      * May be null; the register job skips registration when it is.
      */
-    val instanceIdValue get() = instanceId.k()
+    val instanceIdValue get() = instanceId.id
 
     @Throws(IOException::class)
     fun fetchFcmToken(): String? {
@@ -47,7 +47,7 @@ class TokenHandler(private val instanceId: FirebaseInstanceId, private val sende
         result.element = null
         val latch = CountDownLatch(1)
 
-        Identity.c(
+        Identity.getExperienceCloudId(
             TokenCallback(
                 result,
                 latch

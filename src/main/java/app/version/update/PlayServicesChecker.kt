@@ -21,7 +21,7 @@ class PlayServicesChecker(private val context: Context, private val availability
     fun showErrorDialog(activity: Activity) {
         val code = availabilityCode
         // The request code 0 is passed to the dialog; no activity result is handled for it here.
-        availability.getErrorDialog(activity, code, 0).apply {
+        availability.getErrorDialog(activity, code, 0)?.apply {
             // Back press and outside taps cannot dismiss the dialog, so the user has to resolve
             // the error or leave.
             setCancelable(false)
@@ -31,7 +31,7 @@ class PlayServicesChecker(private val context: Context, private val availability
             if (!availability.isUserResolvableError(code)) {
                 setOnDismissListener(ExitOnDismissListener)
             }
-        }.show()
+        }?.show()
     }
 
     /**

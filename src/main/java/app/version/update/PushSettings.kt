@@ -77,14 +77,13 @@ interface PushSettings {
 
     /**
      * Assumes every prefixed preference holds a Boolean; a non-Boolean value makes the cast throw.
-     * The group name is the key text before its first "_", so a prefix containing "_" yields only
-     * the part before it.
+     * The group name is the key less the prefix.
      */
     val enabledGroupNames: List<String>
         get() = preferences.all
             .filterKeys { it.startsWith(groupKeyPrefix) }
             .filterValues { it as Boolean }
-            .map { it.key.substringBefore("_") }
+            .map { it.key.removePrefix(groupKeyPrefix) }
 
     val hasEnabledGroups: Boolean
         get() = enabledGroupNames.isNotEmpty()
@@ -94,7 +93,6 @@ interface PushSettings {
 
     fun isSoundEnabled(): Boolean = preferences.getBoolean(soundKey, false)
     fun isVibrateEnabled(): Boolean = preferences.getBoolean(vibrateKey, false)
-    fun isTeaserEnabled(): Boolean = preferences.getBoolean(teaserKey, false)
 
     fun migrateGeneralGroup(): Boolean {
         // Runs only while the old key exists, so repeat calls are no-ops returning false. Its
@@ -120,11 +118,13 @@ interface PushSettings {
         return true
     }
 
-    fun setTeaserEnabled(enabled: Boolean) {
-        preferences.edit()
-            .putBoolean(teaserKey, enabled)
-            .apply()
-    }
+    var isTeaserEnabled: Boolean
+        get() = preferences.getBoolean(teaserKey, false)
+        set(enabled) {
+            preferences.edit()
+                .putBoolean(teaserKey, enabled)
+                .apply()
+        }
 
     /**
      * Uses commit, unlike the other writers, so the caller gets a success flag synchronously.

@@ -10,14 +10,11 @@ import app.api.env.EnvironmentConfig
 import be.zaltator.mobile.lib.model.Env
 import be.zaltator.player.core.MediaUri
 import be.zaltator.player.core.MetaData
-import be.zaltator.player.lib.FullscreenPlayerActivity
 import be.zaltator.player.lib.model.Ad
 import be.zaltator.player.lib.model.Skin
-import be.zaltator.player.lib.model.VideoConfiguration
 import com.solletec.vrt.and.R
 import com.solletec.vrt.and.model.javascript.Video
 import com.solletec.vrt.and.model.javascript.YouTubeVideo
-import com.solletec.vrt.and.ui.settings.SettingsActivity
 import com.google.android.youtube.player.YouTubeStandalonePlayer
 
 /**
@@ -64,10 +61,13 @@ object PlayerLauncher {
     }
 
     fun openSettings(context: Context) {
-        context.startActivity(Intent(context, SettingsActivity::class.java))
+        // WAITS-FOR issue 4: Intent(context, SettingsActivity::class.java)
+        context.startActivity(Intent().setClassName(context, "com.solletec.vrt.and.ui.settings.SettingsActivity"))
     }
 
     fun openVideo(context: Context, videoObject: Video, currentEnv: EnvironmentConfig, clientCode: String?) {
+        TODO("WAITS-FOR issue 11: be.zaltator.player.lib.FullscreenPlayerActivity and model.VideoConfiguration")
+        /* WAITS-FOR issue 11
         // Ads are attached only when all four ad fields are set, the location is not "none" and
         // the stream is not LIVE. The location gets an "-android" suffix, for example "home"
         // becomes "home-android".
@@ -104,6 +104,7 @@ object PlayerLauncher {
         // "Configuration".
         intent.putExtra("Configuration", configuration)
         context.startActivity(intent)
+        */
     }
 
     fun openYouTube(activity: Activity, youTubeVideo: YouTubeVideo) {

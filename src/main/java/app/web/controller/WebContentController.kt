@@ -12,17 +12,18 @@ import com.airbnb.lottie.LottieAnimationView
 import com.solletec.vrt.and.databinding.ControllerContentBinding
 import com.solletec.vrt.and.ui.ErrorView
 import com.solletec.vrt.and.ui.MainActivity
-import com.solletec.vrt.and.util.data.ApiAvailability
-import com.solletec.vrt.and.util.data.SharedPrefs
-import com.solletec.vrt.and.util.logging.PerformanceLogger
-import com.solletec.vrt.and.util.tracker.gemius.GemiusWebViewSetupHelper
-import com.solletec.vrt.and.web.SporzaWebChromeClient
-import com.solletec.vrt.and.web.SporzaWebViewClient
-import com.solletec.vrt.and.web.WebAppInterface
+import app.version.update.PlayServicesChecker as ApiAvailability
+import app.version.update.PushSettings as SharedPrefs
+import app.perf.PerformanceTracker as PerformanceLogger
+import app.tracking.gemius.GemiusWebViewSetup as GemiusWebViewSetupHelper
+import app.webview.ProgressReportingChromeClient as SporzaWebChromeClient
+import app.webview.NavigationWebViewClient as SporzaWebViewClient
+import app.webview.JavascriptBridge as WebAppInterface
+import com.bluelinelabs.conductor.rxlifecycle2.RxController
 import app.webview.WebCommand
 import com.jakewharton.rxrelay2.Relay
 
-class WebContentController(args: Bundle? = null) : i.c.a.l.c(args), WebPlayerView {
+class WebContentController(args: Bundle? = null) : RxController(args), WebPlayerView {
     lateinit private var binding: ControllerContentBinding
 
     override lateinit var webView: WebView
@@ -31,9 +32,9 @@ class WebContentController(args: Bundle? = null) : i.c.a.l.c(args), WebPlayerVie
 
     override lateinit var error: ErrorView
 
-    override val activity: MainActivity
+    override val hostActivity: MainActivity
         get() {
-            return A() as MainActivity
+            return activity as MainActivity
         }
 
     override lateinit var progressBar: ProgressBar
@@ -63,9 +64,9 @@ class WebContentController(args: Bundle? = null) : i.c.a.l.c(args), WebPlayerVie
             }
             // The bundle key is removed after use, so recreating the view does not reload the
             // article.
-            B().containsKey("MainActivity.ARTICLE_URL") -> {
-                webViewRelay.accept(WebCommand.LoadUrlCommand(B().getString("MainActivity.ARTICLE_URL")!!))
-                B().remove("MainActivity.ARTICLE_URL")
+            args.containsKey("MainActivity.ARTICLE_URL") -> {
+                webViewRelay.accept(WebCommand.LoadUrlCommand(args.getString("MainActivity.ARTICLE_URL")!!))
+                args.remove("MainActivity.ARTICLE_URL")
                 return true
             }
             else -> return false
@@ -76,7 +77,7 @@ class WebContentController(args: Bundle? = null) : i.c.a.l.c(args), WebPlayerVie
      * Back presses step back through WebView history first and report unhandled only when there is
      * none.
      */
-    override fun M(): Boolean {
+    override fun handleBack(): Boolean {
         if (webView.canGoBack()) {
             webView.goBack()
             return true
@@ -91,11 +92,11 @@ class WebContentController(args: Bundle? = null) : i.c.a.l.c(args), WebPlayerVie
     }
 
     /**
-     * A null URL clears the queue. A non-null URL goes out only when O() holds, and is otherwise
+     * A null URL clears the queue. A non-null URL goes out only when attached, and is otherwise
      * kept until the view is bound.
      */
     fun sendOrQueueUrl(url: String?) {
-        if (url != null && O()) {
+        if (url != null && isAttached) {
             webViewRelay.accept(WebCommand.LoadUrlCommand(url))
         } else {
             pendingUrl = url
@@ -137,7 +138,7 @@ class WebContentController(args: Bundle? = null) : i.c.a.l.c(args), WebPlayerVie
     }
 
     // Controller lifecycle methods
-    override fun e0(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedViewState: Bundle?): View {
         binding = ControllerContentBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -146,8 +147,8 @@ class WebContentController(args: Bundle? = null) : i.c.a.l.c(args), WebPlayerVie
      * The binding fields must be assigned before centerLoadingView and configureWebView, which
      * read them.
      */
-    override fun X(view: View) {
-        super.X(view)
+    override fun onAttach(view: View) {
+        super.onAttach(view)
         webView = binding.webView
         loading = binding.loading
         error = binding.error

@@ -13,7 +13,10 @@ import com.adobe.marketing.mobile.Identity
 import com.airbnb.lottie.LottieAnimationView
 import com.solletec.vrt.and.R
 import com.solletec.vrt.and.ui.ErrorView
-import com.solletec.vrt.and.web.WebCommunication
+import app.webview.WebCommand as WebCommunication
+import com.bluelinelabs.conductor.rxlifecycle2.ControllerEvent
+import com.jakewharton.rxrelay2.Relay
+import com.trello.rxlifecycle2.LifecycleProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -25,16 +28,16 @@ import java.util.concurrent.Callable
  * A view hosting a WebView whose page sends commands that the Presenter turns into UI changes and
  * player launches.
  */
-interface WebPlayerView : i.h.b.b<i.c.a.l.a> {
+interface WebPlayerView : LifecycleProvider<ControllerEvent> {
 
-    val loadingView: LottieAnimationView
+    val loading: LottieAnimationView
     val webView: WebView
     val progressBar: ProgressBar
     val error: ErrorView
 
-    val activity: Activity
-    val tracker: PushSettings
-    val controller: PerformanceTracker
+    val hostActivity: Activity
+    val sharedPrefs: PushSettings
+    val performanceLogger: PerformanceTracker
 
     object Presenter {
 
@@ -42,13 +45,13 @@ interface WebPlayerView : i.h.b.b<i.c.a.l.a> {
         fun bind(view: WebPlayerView) {
             // The stream is bound to the DETACH event, so the returned disposable is not kept,
             // which is why CheckResult is suppressed.
-            view.webCommunications
-                .compose(view.h(i.c.a.l.a.DETACH))
+            view.webViewRelay
+                .compose(view.bindUntilEvent(ControllerEvent.DETACH))
                 .subscribe({ view.onWebCommunicationReceived(it)}, { view.logError(it)})
         }
 
         fun loadPage(view: WebPlayerView, url: String) {
-            view.controller.trackLoadStart(url)
+            view.performanceLogger.trackLoadStart(url)
 
             // Sporza pages without the ".app/" suffix are switched to their ".app/" form
             val data = if (url.contains("sporza.be/nl") && !url.endsWith(".app/")) {
@@ -62,12 +65,12 @@ interface WebPlayerView : i.h.b.b<i.c.a.l.a> {
             Identity.appendVisitorInfoForURL(data) { s ->
                 Single.fromCallable(
                     Callable { s }
-                ).compose(view.h(i.c.a.l.a.DETACH))
+                ).compose(view.bindUntilEvent(ControllerEvent.DETACH))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { urlAdobe ->
-                            view.controller.trackResolvedUrl(urlAdobe)
+                            view.performanceLogger.trackResolvedUrl(urlAdobe)
                             view.webView.loadUrl(urlAdobe)
                         },
                         ErrorLogger
@@ -86,56 +89,58 @@ interface WebPlayerView : i.h.b.b<i.c.a.l.a> {
                     // The error view is hidden and the loading animation shown before the new load
                     // starts, so a previous failure does not stay on screen.
                     view.error.setVisible(false)
-                    view.loadingView.l()
-                    view.loadingView.setVisible(true)
+                    view.loading.playAnimation()
+                    view.loading.setVisible(true)
                     view.loadUrl(webCom.url)
                 }
                 WebCommunication.Reload -> view.webView.reload()
                 is WebCommunication.LoadError -> {
-                    view.controller.trackLoadError(webCom.url)
+                    view.performanceLogger.trackLoadError(webCom.url)
                     view.error.setVisible(true)
                     // Blanks the failed page so only the error view shows its state.
                     view.webView.loadUrl("about:blank")
                 }
-                is WebCommunication.Navigate -> view.controller.trackNavigation(webCom.url)
+                is WebCommunication.Navigate -> view.performanceLogger.trackNavigation(webCom.url)
                 is WebCommunication.LoadFinished -> {
-                    view.controller.trackLoadFinished(webCom.url)
-                    view.loadingView.k()
-                    view.loadingView.setVisible(false)
+                    view.performanceLogger.trackLoadFinished(webCom.url)
+                    view.loading.pauseAnimation()
+                    view.loading.setVisible(false)
                 }
                 is WebCommunication.Progress -> {
-                    view.controller.trackProgress(webCom.percentage)
+                    view.performanceLogger.trackProgress(webCom.percentage)
                     // The bar is shown only while loading is incomplete and is hidden at exactly
                     // 100 percent.
                     view.progressBar.setVisible(webCom.percentage != 100)
                     view.progressBar.progress = webCom.percentage
                 }
                 is WebCommunication.PlayVideo -> Completable.fromCallable {
-                    PlayerLauncher.openVideo(view.activity, webCom.video, webCom.currentEnv, view.tracker.clientCode)
-                }.compose(view.h(i.c.a.l.a.DETACH))
+                    PlayerLauncher.openVideo(view.hostActivity, webCom.video, webCom.currentEnv, view.sharedPrefs.videoToken)
+                }.compose(view.bindUntilEvent<Unit>(ControllerEvent.DETACH))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         NoOpAction,
                         {
-                            Toast.makeText(view.activity, R.string.vualto_video_could_not_be_loaded, Toast.LENGTH_LONG).show()
+                            Toast.makeText(view.hostActivity, R.string.vualto_video_could_not_be_loaded, Toast.LENGTH_LONG).show()
                             FirebaseCrashlytics.getInstance().recordException(VideoLoadException(it, view.webView.url, webCom.jsErrors))
                         }
                     )
-                is WebCommunication.PlayYouTube -> PlayerLauncher.openYouTube(view.activity, webCom.youtubeVideo)
-                WebCommunication.OpenSettings -> PlayerLauncher.openSettings(view.activity)
+                is WebCommunication.PlayYouTube -> PlayerLauncher.openYouTube(view.hostActivity, webCom.youtubeVideo)
+                WebCommunication.OpenSettings -> PlayerLauncher.openSettings(view.hostActivity)
             }
         }
 
 
     }
 
-    fun loadUrl(url: String)
+    fun subscribeToCommands() = Presenter.bind(this)
 
-    fun onWebCommunicationReceived(webCom: WebCommunication)
+    fun loadUrl(url: String) = Presenter.loadPage(this, url)
 
-    fun logError(throwable: Throwable)
+    fun onWebCommunicationReceived(webCom: WebCommunication) = Presenter.handleWebCommunication(this, webCom)
 
-    val webCommunications: i.g.a.c<WebCommunication>
+    fun logError(throwable: Throwable) = Presenter.logError(this, throwable)
+
+    val webViewRelay: Relay<WebCommunication>
 
 }

@@ -10,9 +10,7 @@ import app.version.update.PushSettings
 import app.version.update.VersionGate
 import app.threading.MainThreadExecutor
 import app.tracking.AnalyticsActivityCallbacks
-import app.tracking.gemius.GemiusConfig
 import app.tracking.gemius.GemiusWebViewSetup
-import app.tracking.preroll.PrerollAdConfig
 import app.di.AppComponent
 import app.notification.NotificationChannels
 import app.push.api.PushBackend
@@ -34,48 +32,48 @@ import com.solletec.vrt.and.model.javascript.WebviewInfo
 import com.gemius.sdk.Config
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.iid.FirebaseInstanceId
-import g.q.a.a
-import i.f.d.t.c
-import i.f.d.t.i_2
-import i.f.e.f_2
-import i.g.a.b
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.google.gson.Gson
+import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxrelay2.Relay
 import app.player.events.TrackerRegistry
 import media.player.sdk.features.analytics.AnalyticsConfig
 import media.player.sdk.features.analytics.AnalyticsSetup
 import media.player.sdk.features.analytics.Brand
-import app.tracking.progress.ProgressTracker
 
 class App : Application() {
 
-    lateinit var DI: AppComponent
+    lateinit var di: AppComponent
 
     override fun onCreate() {
         super.onCreate()
         NotificationChannels.createNotificationChannel(this)
-        DI = ServiceContainer(this)
+        di = ServiceContainer(this)
 
         initAdobe()
         initGemius()
         initAnalytics()
 
-        val migrated = if (DI.sharedPrefs.isPushNotificationsEnabled) {
+        val migrated = if (di.sharedPrefs.isPushNotificationsEnabled) {
             // If the user does have notifications enabled, then enable the 'general' topic
             @Suppress("DEPRECATION")
-            DI.sharedPrefs.enableGeneralGroup()
+            di.sharedPrefs.enableGeneralGroup()
         } else {
-            DI.sharedPrefs.migrateGeneralGroup()
+            di.sharedPrefs.migrateGeneralGroup()
         }
 
-        PushJobs.rescheduleJobs(DI.sharedPrefs, this, migrated)
+        PushJobs.rescheduleJobs(di.sharedPrefs, this, migrated)
     }
 
     private fun initAnalytics() {
-        val isProduction = DI.sharedPrefs.getApiEnvironment() is EnvironmentConfig.Production
+        val isProduction = di.sharedPrefs.apiEnvironment is EnvironmentConfig.Production
         AnalyticsSetup.instance.start(
             this,
             Brand.SPORZA,
             config = if (isProduction) AnalyticsConfig.Custom.config else AnalyticsConfig.Default.instance,
-            env = if (isProduction) Env.Production.d else Env.Staging.d,
+            env = if (isProduction) Env.Production else Env.Staging,
             overrideGlobalContext = mapOf(
                 "page_platform" to "car",
                 "platform" to "car",
@@ -84,47 +82,47 @@ class App : Application() {
                 "session_sdk" to "sdk5",
             )
         )
-        TrackerRegistry.registerTracker(ProgressTracker(this))
+        // WAITS-FOR issue 6 (audio): TrackerRegistry.registerTracker(ProgressTracker(this))
     }
 
     private fun initGemius() {
         Config.setAppInfo(getString(R.string.app_name), "21.06.02")
         Config.setLoggingEnabled(false)
 
-        TrackerRegistry.registerTracker(GemiusConfig.defaultConfig)
+        // WAITS-FOR issue 6 (audio): TrackerRegistry.registerTracker(GemiusConfig.defaultConfig)
     }
 
     private fun initAdobe() {
-        MobileCore.l(this)
-        MobileCore.m(LoggingMode.DEBUG)
-        MobileCore.c(getString(R.string.adobe_experience_id))
-        Identity.d()
-        Analytics.d()
-        Lifecycle.b()
-        Media.g()
-        MobileCore.n(NoOpCallback)
+        MobileCore.setApplication(this)
+        MobileCore.setLogLevel(LoggingMode.DEBUG)
+        MobileCore.configureWithAppID(getString(R.string.adobe_experience_id))
+        Identity.registerExtension()
+        Analytics.registerExtension()
+        Lifecycle.registerExtension()
+        Media.registerExtension()
+        MobileCore.start(NoOpCallback)
 
-        TrackerRegistry.registerTracker(PrerollAdConfig.createPrerollAd())
+        // WAITS-FOR issue 6 (audio): TrackerRegistry.registerTracker(PrerollAdConfig.createPrerollAd())
         registerActivityLifecycleCallbacks(AnalyticsActivityCallbacks())
     }
 
     object NoOpCallback: AdobeCallback<Any?> {
-        override fun a(value: Any?) { }
+        override fun call(value: Any?) { }
     }
 
     private class ServiceContainer(private val app: App) : AppComponent {
         override val sharedPrefs: PushSettings by lazy {
-            PushSettings.factory.create(app)
+            PushSettings.createSettings(app)
         }
         override val pushBackend: PushBackend by lazy {
             PushBackend(sharedPrefs, jsonParser)
         }
-        private val gson = f_2()
+        private val gson = Gson()
         override val jsonParser: JsonParser
             get() = GsonJsonParser(gson)
-        override val provider: i.g.a.c<WebCommand> by lazy {
-            val subject: b<WebCommand> = b.D()
-            subject.B()
+        override val provider: Relay<WebCommand> by lazy {
+            val subject: PublishRelay<WebCommand> = PublishRelay.create()
+            subject.hasObservers()
             subject
         }
         override val analytics: ProgressReportingChromeClient
@@ -149,7 +147,7 @@ class App : Application() {
                 commands = provider,
             )
         private val firebaseInstanceId: FirebaseInstanceId by lazy {
-            FirebaseInstanceId.m()
+            FirebaseInstanceId.getInstance()
         }
         override val tokenHandler: TokenHandler by lazy {
             TokenHandler(
@@ -157,17 +155,17 @@ class App : Application() {
                 app.getString(R.string.gcm_defaultSenderId)
             )
         }
-        override val remoteMessaging: c by lazy {
-            c.c()
+        override val remoteMessaging: FirebaseRemoteConfig by lazy {
+            FirebaseRemoteConfig.getInstance()
                 .apply {
-                    j(
-                        i_2.b()
+                    setConfigSettings(
+                        FirebaseRemoteConfigSettings.Builder()
                             .apply {
-                                e(false)
+                                setDeveloperModeEnabled(false)
                             }
-                            .d()
+                            .build()
                     )
-                    k(R.xml.remote_config_defaults)
+                    setDefaults(R.xml.remote_config_defaults)
                 }
         }
         override val streamCache: VersionGate by lazy {
@@ -176,8 +174,8 @@ class App : Application() {
         override val playbackCache: PlayServicesChecker by lazy {
             PlayServicesChecker(app, GoogleApiAvailability.getInstance())
         }
-        private val localBroadcastManager: a by lazy {
-            a.b(app)
+        private val localBroadcastManager: LocalBroadcastManager by lazy {
+            LocalBroadcastManager.getInstance(app)
         }
 
         fun createDeviceInfo(): MainThreadExecutor =

@@ -10,17 +10,17 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
-import app.player.media.PlayerController
 import com.bluelinelabs.conductor.Conductor
 import com.bluelinelabs.conductor.Router
 import com.bluelinelabs.conductor.RouterTransaction
 import com.solletec.vrt.and.App
 import com.solletec.vrt.and.databinding.ActivityMainBinding
 import app.di.AppComponent
-import com.solletec.vrt.and.util.data.ApiAvailability
-import com.solletec.vrt.and.util.data.RemoteConfigProvider
-import com.solletec.vrt.and.util.data.SharedPrefs
-import com.solletec.vrt.and.util.data.showUpdateDialog
+import app.version.update.PlayServicesChecker as ApiAvailability
+import app.version.update.VersionGate as RemoteConfigProvider
+import app.version.update.PushSettings as SharedPrefs
+import app.version.update.showDialog
+import app.web.controller.WebContentController as ContentController
 import app.webview.WebCommand
 import app.webview.WebCommand.LoadUrlCommand
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -56,7 +56,7 @@ class MainActivity : Activity() {
             val mediaFocus = searchIntent.extras?.getString(SearchManager.QUERY)
 
             if (mediaFocus != null) {
-                PlayerController.search(this, mediaFocus)
+                // WAITS-FOR issue 6 (audio): PlayerController.search(this, mediaFocus)
                 true
             } else {
                 false
@@ -122,7 +122,8 @@ class MainActivity : Activity() {
         initRouter(savedInstanceState)
 
         if (!sharedPrefs.isTeaserEnabled) {
-            startActivity(Intent(this, WelcomeActivity::class.java))
+            // WAITS-FOR issue 4: Intent(this, WelcomeActivity::class.java)
+            startActivity(Intent().setClassName(this, "com.solletec.vrt.and.ui.WelcomeActivity"))
         }
 
         intent.dataString?.let {
@@ -163,8 +164,8 @@ class MainActivity : Activity() {
                 if (it.isSuccessful) {
                     firebaseRemoteConfig.activateFetched()
 
-                    showUpdateDialog(remoteConfigProvider.resolveVersionStatus(), this)
-                    val newBaseUrl = remoteConfigProvider.getBaseUrl()
+                    remoteConfigProvider.resolveVersionStatus().showDialog(this)
+                    val newBaseUrl = remoteConfigProvider.baseUrl
                     if (sharedPrefs.prodUrl != newBaseUrl) {
                         sharedPrefs.prodUrl = newBaseUrl
                         webViewRelay.accept(LoadUrlCommand(newBaseUrl))

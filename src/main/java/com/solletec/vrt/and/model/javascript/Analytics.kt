@@ -1,6 +1,6 @@
 package com.solletec.vrt.and.model.javascript
 
-import i.f.e.y.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Every field is a nullable String, including both dates, so callers must handle null for each

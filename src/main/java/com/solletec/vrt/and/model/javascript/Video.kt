@@ -1,6 +1,6 @@
 package com.solletec.vrt.and.model.javascript
 
-import i.f.e.y.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Only analytics has a default and stays null when omitted; ad fields have no default.

@@ -1,6 +1,6 @@
 package com.solletec.vrt.and.model.javascript
 
-import i.f.e.y.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * initialMilliseconds defaults to 0 when not supplied; youTubeId has no default.
