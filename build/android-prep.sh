@@ -129,7 +129,7 @@ if [ -s "$A/stripped.txt" ]; then
 fi
 
 # BuildConfig as AGP writes it (unless the sources have their own)
-if ! find "$T/src-main" "$BASE/stubs" -name 'BuildConfig.*' 2>/dev/null | grep -q .; then
+if ! find "$T/src-main" "$BASE/stubs" -name 'BuildConfig.*' -print -quit 2>/dev/null | grep -q .; then
   VC=$(sed -n 's/.*android:versionCode="\([^"]*\)".*/\1/p' "$MANIFEST" | head -1)
   VN=$(sed -n 's/.*android:versionName="\([^"]*\)".*/\1/p' "$MANIFEST" | head -1)
   mkdir -p "$T/generated-sources/r/${APP_PKG//.//}"

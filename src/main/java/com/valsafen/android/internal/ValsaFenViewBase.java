@@ -51,7 +51,7 @@ import com.valsafen.android.internal.util.webinterceptor.ProtocolRelativeInterce
 import com.valsafen.android.internal.utils.ThreadUtil;
 import com.valsafen.android.internal.webview.CustomWebView;
 import com.valsafen.android.internal.webview.PlayerHtmlBuilder;
-import com.valsafen.android.internal.webview.WebViewFactory;
+import com.valsafen.android.internal.webview.WebViewHelper;
 
 /**
  * Hosts the player web view and its bridges. After destroy, stateWrapper is null, so
@@ -93,7 +93,7 @@ public class ValsaFenViewBase implements ValsaFenViewInterface {
             frameLayout.addView(webContainerView);
         }
 
-        this.stateWrapper.webView = WebViewFactory.createWebView(context,
+        this.stateWrapper.webView = WebViewHelper.createWebView(context,
                 comwebIntercept,
                 true,
                 disableFullscreenSupport);

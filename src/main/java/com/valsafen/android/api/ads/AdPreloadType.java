@@ -1,6 +1,6 @@
 package com.valsafen.android.api.ads;
 
-import i.f.e.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Ad preload type
@@ -9,12 +9,12 @@ public enum AdPreloadType {
     /**
      * No preloading
      */
-    @c("none")
+    @SerializedName("none")
     NONE,
     /**
      * Preload mid- and post-rolls
      */
-    @c("midroll-and-postroll")
+    @SerializedName("midroll-and-postroll")
     MIDROLL_AND_POSTROLL;
 
     /**

@@ -1,6 +1,6 @@
 package com.valsafen.android.api.vr;
 
-import i.f.e.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Availability of a target VR mode for the end user.
@@ -9,19 +9,19 @@ public enum VRState {
     /**
      * The target VR mode is not available to the end user.
      */
-    @c("unavailable")
+    @SerializedName("unavailable")
     UNAVAILABLE,
 
     /**
      * The target VR mode is available to the end user,
      * but the user is not currently in this mode.
      */
-    @c("available")
+    @SerializedName("available")
     AVAILABLE,
 
     /**
      * The end user is currently in the target VR mode.
      */
-    @c("presenting")
+    @SerializedName("presenting")
     PRESENTING
 }

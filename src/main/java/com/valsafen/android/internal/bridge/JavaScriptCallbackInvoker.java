@@ -2,7 +2,7 @@ package com.valsafen.android.internal.bridge;
 
 import com.valsafen.android.internal.util.JavaScriptBridge;
 
-import i.f.e.f_2;
+import com.google.gson.Gson;
 
 /**
  * Calls handle or error on a named JavaScript callback object, passing a handle id and serialized
@@ -25,7 +25,7 @@ public class JavaScriptCallbackInvoker {
     public static String joinArgs(Object[] args, String prefix) {
         String joinedArgs = "";
         for (int i = 0; i < args.length; i++) {
-            joinedArgs += prefix + new f_2().u(args[i]);
+            joinedArgs += prefix + new Gson().toJson(args[i]);
         }
         return joinedArgs;
     }

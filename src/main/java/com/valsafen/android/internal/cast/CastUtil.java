@@ -1,8 +1,8 @@
 package com.valsafen.android.internal.cast;
 
 import com.valsafen.android.api.source.TypedSource;
-import com.valsafen.exoplayer2.Format;
-import com.valsafen.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.source.TrackGroup;
 
 import java.io.Closeable;
 import java.io.IOException;

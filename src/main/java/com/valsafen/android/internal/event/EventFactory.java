@@ -16,6 +16,6 @@ public interface EventFactory<E extends Event, D extends EventDispatcher> {
      * @param eventDetails The {@link JSONObject} containing the details of this event.
      * @return The correct created {@link Event}.
      */
-    E createEvent(JavaScriptBridge javaScript, EventTypeImpl<E, D> type, JSONObject eventDetails,
-                  D dispatcher);
+    Event createEvent(JavaScriptBridge javaScript, EventTypeImpl type, JSONObject eventDetails,
+                      EventDispatcher dispatcher);
 }

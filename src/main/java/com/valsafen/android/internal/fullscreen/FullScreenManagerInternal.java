@@ -2,6 +2,8 @@ package com.valsafen.android.internal.fullscreen;
 
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.valsafen.android.api.fullscreen.FullScreenManager;
 import com.valsafen.android.internal.IntegrationException;
 
@@ -9,8 +11,9 @@ import com.valsafen.android.internal.IntegrationException;
  * Lifecycle hooks called by the full-screen activity; starting may throw IntegrationException.
  */
 public interface FullScreenManagerInternal extends FullScreenManager {
-    void onFullScreenActivityStarted(g.b.k.d activity) throws IntegrationException;
+    void onFullScreenActivityStarted(AppCompatActivity activity) throws IntegrationException;
     void onFullScreenActivityResume();
     void onFSActivityFinish();
     ViewGroup getViewContainer();
+    boolean isFullScreenToggleInProgress();
 }

@@ -13,7 +13,7 @@ import com.valsafen.android.internal.player.AsyncSourceChangePreProcessor;
 import com.valsafen.android.internal.player.PlayerImpl;
 import com.valsafen.android.internal.util.json2.JsonObjectWrapper;
 
-import i.f.e.f_2;
+import com.google.gson.Gson;
 
 import java.util.Timer;
 
@@ -98,7 +98,7 @@ public class MetricsCollector implements AsyncSourceChangePreProcessor {
     player.getJavaScript().evaluateJavaScript(player.getJsRef() + ".metrics", new ValueCallback<String>() {
       @Override
       public void onReceiveValue(String value) {
-        metrics = new f_2().l(value, MetricsData.class);
+        metrics = new Gson().fromJson(value, MetricsData.class);
         if (callback != null) {
           callback.handleResult(metrics);
         }

@@ -1,6 +1,7 @@
 package com.valsafen.android.internal.timerange;
 
-import i.f.e.f_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -15,8 +16,8 @@ public class TimeRangesFactory {
      */
     public static TimeRangesImpl parseTimeRanges(JSONArray timeRangesJson) {
         // The anonymous subclass keeps the generic List type at runtime for the deserializer.
-        Type type = new i.f.e.a0.a<List<TimeRangeImpl>>() { }.getType();
-        List<TimeRangeImpl> timeRanges = new f_2().m(timeRangesJson.toString(), type);
+        Type type = new TypeToken<List<TimeRangeImpl>>() { }.getType();
+        List<TimeRangeImpl> timeRanges = new Gson().fromJson(timeRangesJson.toString(), type);
 
         return new TimeRangesImpl(timeRanges);
     }

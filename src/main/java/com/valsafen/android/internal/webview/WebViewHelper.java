@@ -10,7 +10,7 @@ import android.webkit.WebSettings;
 
 import com.valsafen.android.api.ValsaFenGlobal;
 import com.valsafen.android.internal.util.BuildFlags;
-import com.valsafen.android.internal.util.security.TrustManagerProvider;
+import com.valsafen.android.internal.util.ssl.SslContextManager;
 import com.valsafen.android.internal.util.webinterceptor.WebInterceptor;
 
 import java.lang.reflect.Field;
@@ -118,7 +118,7 @@ public class WebViewHelper {
             }
             boolean certificateTrusted = false;
             try {
-                TrustManagerProvider.getInstance(appContext).getX509TrustManager().checkServerTrusted(new X509Certificate[] {x509Certificate}, "generic");
+                SslContextManager.getInstance(appContext).getX509TrustManager().checkServerTrusted(new X509Certificate[] {x509Certificate}, "generic");
                 certificateTrusted = true;
             } catch (CertificateException exception) {
                 certificateTrusted = false;

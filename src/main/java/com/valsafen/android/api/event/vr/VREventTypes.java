@@ -3,9 +3,9 @@ package com.valsafen.android.api.event.vr;
 import com.valsafen.android.api.event.EventType;
 import com.valsafen.android.internal.event.EventTypeImpl;
 import com.valsafen.android.internal.event.EventTypeRegistry;
-import com.valsafen.android.internal.event.vr.DirectionChangeEventFactory;
-import com.valsafen.android.internal.event.vr.StateChangeEventFactory;
-import com.valsafen.android.internal.event.vr.StereoChangeEventFactory;
+import com.valsafen.android.internal.event.vr.DirectionChangeEventImpl;
+import com.valsafen.android.internal.event.vr.StateChangeEventImpl;
+import com.valsafen.android.internal.event.vr.StereoChangeEventImpl;
 import com.valsafen.android.internal.vr.PlayerVR;
 
 /**
@@ -29,7 +29,7 @@ public class VREventTypes {
     public final static EventType<DirectionChangeEvent> DIRECTIONCHANGE = registry.register(
             new EventTypeImpl<>(
                     "directionchange",
-                    DirectionChangeEventFactory.FACTORY,
+                    DirectionChangeEventImpl.FACTORY,
                     "valsafenEventProcessors.vr_DirectionChangeEvent_processor"));
 
     /**
@@ -41,7 +41,7 @@ public class VREventTypes {
     public final static EventType<StereoChangeEvent> STEREOCHANGE = registry.register(
             new EventTypeImpl<>(
                     "stereochange",
-                    StereoChangeEventFactory.FACTORY,
+                    StereoChangeEventImpl.FACTORY,
                     "valsafenEventProcessors.vr_StereoChangeEvent_processor"));
 
     /**
@@ -53,7 +53,7 @@ public class VREventTypes {
     public final static EventType<StateChangeEvent> STATECHANGE = registry.register(
             new EventTypeImpl<>(
                     "statechange",
-                    StateChangeEventFactory.FACTORY,
+                    StateChangeEventImpl.FACTORY,
                     "valsafenEventProcessors.vr_StateChangeEvent_processor"));
 
     /**

@@ -3,7 +3,7 @@ package com.valsafen.android.api.event.yospace;
 import com.valsafen.android.api.event.EventType;
 import com.valsafen.android.internal.event.EventTypeImpl;
 import com.valsafen.android.internal.event.EventTypeRegistry;
-import com.valsafen.android.internal.event.yospace.SessionChangedEventFactory;
+import com.valsafen.android.internal.event.yospace.SessionChangedEventImpl;
 import com.valsafen.android.internal.yospace.PlayerYospace;
 
 /**
@@ -25,7 +25,7 @@ public class YospaceEventTypes {
      * @see SessionChangedListener
      */
     public static final EventType<SessionChangedEvent> SESSIONCHANGED = registry.register(
-            new EventTypeImpl<>("sessionchanged", SessionChangedEventFactory.FACTORY));
+            new EventTypeImpl<>("sessionchanged", SessionChangedEventImpl.FACTORY));
 
     /**
      * Returns the shared registry itself, not a copy.

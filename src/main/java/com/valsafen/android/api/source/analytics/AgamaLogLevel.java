@@ -1,6 +1,6 @@
 package com.valsafen.android.api.source.analytics;
 
-import i.f.e.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Log levels for the Valsafen instance of agama analytics
@@ -9,21 +9,21 @@ public enum AgamaLogLevel {
     /**
      * Log level info.
      */
-    @c("info") INFO,
+    @SerializedName("info") INFO,
     /**
      * Log level debug.
      */
-    @c("debug") DEBUG,
+    @SerializedName("debug") DEBUG,
     /**
      * Log level warning.
      */
-    @c("warning") WARNING,
+    @SerializedName("warning") WARNING,
     /**
      * Log level error.
      */
-    @c("error") ERROR,
+    @SerializedName("error") ERROR,
     /**
      * Log level fatal.
      */
-    @c("fatal") FATAL
+    @SerializedName("fatal") FATAL
 }

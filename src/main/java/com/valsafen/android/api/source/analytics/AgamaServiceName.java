@@ -1,6 +1,6 @@
 package com.valsafen.android.api.source.analytics;
 
-import i.f.e.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Different options for the `serviceName` of the {@link AgamaSourceConfiguration}
@@ -9,25 +9,25 @@ public enum AgamaServiceName {
     /**
      * Live service name
      */
-    @c("live") LIVE,
+    @SerializedName("live") LIVE,
     /**
      * SVOD service name
      */
-    @c("svod") SVOD,
+    @SerializedName("svod") SVOD,
     /**
      * NVOD service name
      */
-    @c("nvod") NVOD,
+    @SerializedName("nvod") NVOD,
     /**
      * TVOD service name
      */
-    @c("tvod") TVOD,
+    @SerializedName("tvod") TVOD,
     /**
      * AVOD service name
      */
-    @c("avod") AVOD,
+    @SerializedName("avod") AVOD,
     /**
      * Catchup TV service name
      */
-    @c("catchuptv") CATCHUPTV;
+    @SerializedName("catchuptv") CATCHUPTV;
 }

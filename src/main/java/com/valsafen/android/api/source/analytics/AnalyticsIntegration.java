@@ -1,6 +1,6 @@
 package com.valsafen.android.api.source.analytics;
 
-import i.f.e.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The different analytics integrations.
@@ -11,22 +11,22 @@ public enum AnalyticsIntegration {
     /**
      * The Youbora analytics integration.
      */
-    @c("youbora") YOUBORA("youbora"),
+    @SerializedName("youbora") YOUBORA("youbora"),
 
     /**
      * The Moat analytics integration.
      */
-    @c("moat") MOAT("moat"),
+    @SerializedName("moat") MOAT("moat"),
 
     /**
      * The Conviva analytics integration.
      */
-    @c("conviva") CONVIVA("conviva"),
+    @SerializedName("conviva") CONVIVA("conviva"),
 
     /**
      * The Agama analytics integration.
      */
-    @c("agama") AGAMA("agama");
+    @SerializedName("agama") AGAMA("agama");
 
     /**
      * Holds the same lowercase identifier as the serialized name in the annotation, for example

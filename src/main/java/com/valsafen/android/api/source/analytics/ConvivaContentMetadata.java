@@ -1,6 +1,6 @@
 package com.valsafen.android.api.source.analytics;
 
-import com.valsafen.android.internal.util.k_2;
+import com.valsafen.android.internal.util.ParameterMap;
 
 import java.util.Map;
 import java.util.Objects;
@@ -30,7 +30,7 @@ public class ConvivaContentMetadata {
         /**
          * Stays null unless custom() is called, so getCustom() may return null.
          */
-        public k_2 custom;
+        public ParameterMap custom;
 
         /**
          * Create a new builder.
@@ -47,7 +47,7 @@ public class ConvivaContentMetadata {
          * @return the {@link ConvivaContentMetadata} object.
          */
         public ConvivaContentMetadata build() {
-            // custom is passed on as the same k_2 instance held by the builder, so repeated
+            // custom is passed on as the same ParameterMap instance held by the builder, so repeated
             // build() calls share it.
             return new ConvivaContentMetadata(assetName, live, defaultBitrateKbps, defaultResource, duration, encodedFrameRate, applicationName, viewerId, custom);
         }
@@ -70,9 +70,9 @@ public class ConvivaContentMetadata {
          * @return the builder object.
          */
         public Builder custom(Map<String, String> custom) {
-            // Wraps the given map in a new k_2 on every call, so a later call replaces the
+            // Wraps the given map in a new ParameterMap on every call, so a later call replaces the
             // previous custom metadata rather than merging with it.
-            this.custom = new k_2(custom);
+            this.custom = new ParameterMap(custom);
             return this;
         }
 
@@ -153,11 +153,11 @@ public class ConvivaContentMetadata {
     public final String applicationName;
     public final String viewerId;
     /**
-     * The field is final, but the object it points to is whatever k_2 the builder held.
+     * The field is final, but the object it points to is whatever ParameterMap the builder held.
      */
-    public final k_2 custom;
+    public final ParameterMap custom;
 
-    private ConvivaContentMetadata(String assetName, boolean live, int defaultBitrateKbps, String defaultResource, int duration, int encodedFrameRate, String applicationName, String viewerId, k_2 custom) {
+    private ConvivaContentMetadata(String assetName, boolean live, int defaultBitrateKbps, String defaultResource, int duration, int encodedFrameRate, String applicationName, String viewerId, ParameterMap custom) {
         this.assetName = assetName;
         this.live = live;
         this.defaultBitrateKbps = defaultBitrateKbps;
@@ -228,7 +228,7 @@ public class ConvivaContentMetadata {
     /**
      * @return The custom metadata
      */
-    public k_2 getCustom() {
+    public ParameterMap getCustom() {
         return custom;
     }
 
@@ -238,7 +238,7 @@ public class ConvivaContentMetadata {
         if (o == null || getClass() != o.getClass()) return false;
         ConvivaContentMetadata that = (ConvivaContentMetadata) o;
         // custom is compared through Objects.equals, so equality of two metadata objects depends
-        // on how k_2 defines equals.
+        // on how ParameterMap defines equals.
         return live == that.live
                 && defaultBitrateKbps == that.defaultBitrateKbps
                 && (duration == that.duration)

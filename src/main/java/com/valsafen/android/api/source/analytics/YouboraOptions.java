@@ -1,6 +1,6 @@
 package com.valsafen.android.api.source.analytics;
 
-import com.valsafen.android.internal.util.i_2;
+import com.valsafen.android.internal.util.DataMap;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Youbora options POJO
  */
-public class YouboraOptions extends i_2 implements AnalyticsDescription {
+public class YouboraOptions extends DataMap implements AnalyticsDescription {
 
     /**
      * Builder for the {@link YouboraOptions}.
@@ -67,7 +67,7 @@ public class YouboraOptions extends i_2 implements AnalyticsDescription {
          * @return the builder itself.
          */
         public Builder put(String key, String value) {
-            // A later put with the same key replaces the earlier value, assuming i_2 behaves like
+            // A later put with the same key replaces the earlier value, as DataMap is
             // a map.
             options.put(key, value);
             return this;

@@ -17,7 +17,7 @@ public class VerizonMediaSource extends TypedSource {
     /**
      * Fixed for every instance; it is not compared in equals or hashCode.
      */
-    public final TypedSourceIntegration integration = TypedSourceIntegration.VERIZONMEDIA;
+    public final TypedSourceIntegration integration = TypedSourceIntegration.VERIZON_MEDIA;
 
 
     /**

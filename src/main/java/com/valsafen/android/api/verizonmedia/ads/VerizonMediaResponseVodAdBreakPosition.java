@@ -1,26 +1,26 @@
 package com.valsafen.android.api.verizonmedia.ads;
 
-import i.f.e.y.c;
+import com.google.gson.annotations.SerializedName;
 
 public enum VerizonMediaResponseVodAdBreakPosition {
-    @c("preroll")
+    @SerializedName("preroll")
     PREROLL,
 
-    @c("midroll")
+    @SerializedName("midroll")
     MIDROLL,
 
-    @c("postroll")
+    @SerializedName("postroll")
     POSTROLL,
 
-    @c("pause")
+    @SerializedName("pause")
     PAUSE,
 
-    @c("overlay")
+    @SerializedName("overlay")
     OVERLAY,
 
     /**
      * Fallback for a position value that has no matching name; it maps to the empty string.
      */
-    @c("")
+    @SerializedName("")
     UNKNOWN
 }

@@ -1,14 +1,14 @@
 package com.valsafen.android.api.verizonmedia.ads;
 
-import i.f.e.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Break types as serialized in Verizon Media VOD responses.
  */
 public enum VerizonMediaResponseVodAdBreakType {
-    @c("linear")
+    @SerializedName("linear")
     LINEAR,
 
-    @c("nonlinear")
+    @SerializedName("nonlinear")
     NONLINEAR
 }

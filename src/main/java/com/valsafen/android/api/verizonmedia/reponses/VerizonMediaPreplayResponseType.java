@@ -1,12 +1,12 @@
 package com.valsafen.android.api.verizonmedia.reponses;
 
-import i.f.e.y.c;
+import com.google.gson.annotations.SerializedName;
 
 public enum VerizonMediaPreplayResponseType {
-    @c("vod")
+    @SerializedName("vod")
     VOD("vod"),
 
-    @c("live")
+    @SerializedName("live")
     LIVE("live");
 
     public final String typeId;

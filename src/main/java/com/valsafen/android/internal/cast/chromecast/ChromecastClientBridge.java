@@ -17,8 +17,8 @@ import com.valsafen.android.internal.cast.chromecast2.GlobalChromecastImpl;
 import com.valsafen.android.internal.util.JavaScriptBridge;
 import com.valsafen.android.internal.utils.ThreadUtil;
 
-import g.s.n.t;
-import g.s.n.u;
+import androidx.mediarouter.media.MediaRouteSelector;
+import androidx.mediarouter.media.MediaRouter;
 
 /**
  * A JavaScript bridge that notifies a web page of Chromecast availability and session status.
@@ -46,9 +46,9 @@ public class ChromecastClientBridge {
 
     public final SessionManager sessionManager;
 
-    public final u mediaRouter;
+    public final MediaRouter mediaRouter;
 
-    public final u.b mediaRouterCallback;
+    public final MediaRouter.Callback mediaRouterCallback;
 
     public final JavaScriptBridge javaScript;
 
@@ -88,7 +88,7 @@ public class ChromecastClientBridge {
         this.javaScript = javaScript;
         this.castStrategy = strategy;
         this.castContext = CastContext.getSharedInstance(context);
-        this.mediaRouter = u.h(context);
+        this.mediaRouter = MediaRouter.getInstance(context);
         this.sessionManager = castContext.getSessionManager();
         this.castStateListener = new CastStateObserver();
         this.sessionManagerListener = new SessionListener();
@@ -122,10 +122,10 @@ public class ChromecastClientBridge {
         ThreadUtil.assertMainThread();
         castContext.addCastStateListener(castStateListener);
         sessionManager.addSessionManagerListener(sessionManagerListener);
-        t mediaRouteSelector = castContext.getMergedSelector();
+        MediaRouteSelector mediaRouteSelector = castContext.getMergedSelector();
         // The merged selector from CastContext limits route callbacks to routes that the Cast
         // framework cares about.
-        mediaRouter.a(mediaRouteSelector, mediaRouterCallback);
+        mediaRouter.addCallback(mediaRouteSelector, mediaRouterCallback);
     }
 
     /**
@@ -199,7 +199,7 @@ public class ChromecastClientBridge {
         ThreadUtil.assertMainThread();
         castContext.removeCastStateListener(castStateListener);
         sessionManager.removeSessionManagerListener(sessionManagerListener);
-        mediaRouter.p(mediaRouterCallback);
+        mediaRouter.removeCallback(mediaRouterCallback);
     }
 
     /**
@@ -335,10 +335,10 @@ public class ChromecastClientBridge {
      * Ends the Cast session when the media router unselects the route; reason 1 stops the session
      * without killing it, while reasons 0, 2 and 3 kill it.
      */
-    public class RouteCallback extends u.b {
+    public class RouteCallback extends MediaRouter.Callback {
 
         @Override
-        public void onRouteUnselected(u router, u.i_2 route, int reason) {
+        public void onRouteUnselected(MediaRouter router, MediaRouter.RouteInfo route, int reason) {
             super.onRouteUnselected(router, route, reason);
 
             switch (reason) {

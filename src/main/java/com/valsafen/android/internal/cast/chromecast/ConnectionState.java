@@ -1,19 +1,21 @@
 package com.valsafen.android.internal.cast.chromecast;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The serialized names are lowercase; toString() in getState() returns the uppercase constant name
  * instead.
  */
 public enum ConnectionState {
-    @i.f.e.y.c("unavailable")
+    @SerializedName("unavailable")
     UNAVAILABLE,
 
-    @i.f.e.y.c("available")
+    @SerializedName("available")
     AVAILABLE,
 
-    @i.f.e.y.c("connecting")
+    @SerializedName("connecting")
     CONNECTING,
 
-    @i.f.e.y.c("connected")
+    @SerializedName("connected")
     CONNECTED,
 }

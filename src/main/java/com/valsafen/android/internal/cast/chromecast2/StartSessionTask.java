@@ -11,7 +11,8 @@ import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.valsafen.android.internal.i.ActivityTracker;
 
-import g.s.m.d;
+import androidx.mediarouter.app.MediaRouteChooserDialog;
+import androidx.mediarouter.app.MediaRouteControllerDialog;
 
 /**
  * Shows a route dialog for the last resumed activity when no cast session exists; does nothing if
@@ -53,18 +54,18 @@ public class StartSessionTask implements Runnable {
             MediaRouteSelector mediaRouteSelector = GlobalChromecastImpl.getCastContext(globalChromecast).getMergedSelector();
 
             // 3. Get media route
-            MediaRouter.RouteInfo route = mediaRouter.l();
+            MediaRouter.RouteInfo route = mediaRouter.getSelectedRoute();
             // Chooses the dialog type by whether the current route already matches the cast
             // selector.
-            boolean castSessionAvailable = !route.v() && route.matchesSelector(mediaRouteSelector);
+            boolean castSessionAvailable = !route.isDefaultOrBluetooth() && route.matchesSelector(mediaRouteSelector);
             AppCompatDialog mediaRouteDialog;
             if (castSessionAvailable) {
-                mediaRouteDialog = new d(currentActivity);
+                mediaRouteDialog = new MediaRouteControllerDialog(currentActivity);
             } else {
-                g.s.m.b chooserDialog = new g.s.m.b(currentActivity);
+                MediaRouteChooserDialog chooserDialog = new MediaRouteChooserDialog(currentActivity);
                 mediaRouteDialog = chooserDialog;
                 // The chooser is limited to cast-capable routes.
-                chooserDialog.h(mediaRouteSelector);
+                chooserDialog.setRouteSelector(mediaRouteSelector);
             }
 
             // 4. Show media route dialog

@@ -6,7 +6,7 @@ import com.valsafen.android.api.event.player.PlayerEventTypes;
 import com.valsafen.android.api.event.player.ResizeEvent;
 import com.valsafen.android.internal.event.EventTypeImpl;
 import com.valsafen.android.internal.player.PlayerImpl;
-import com.valsafen.android.internal.util.DateUtils;
+import com.valsafen.android.internal.util.Constants;
 import com.valsafen.android.internal.util.JavaScriptBridge;
 import com.valsafen.android.internal.util.json2.JsonObjectWrapper;
 
@@ -26,7 +26,7 @@ public class PlayerResizeEvent extends PlayerEventBase<ResizeEvent> implements R
             JsonObjectWrapper j = new JsonObjectWrapper(json);
             // The constructor takes width before height, and the keys are read by name, so
             // swapping them here would silently swap the reported dimensions.
-            return new PlayerResizeEvent(DateUtils.parseDate(json), j.getDouble("currentTime"), j.getInt("width"), j.getInt("height"));
+            return new PlayerResizeEvent(Constants.parseDate(json), j.getDouble("currentTime"), j.getInt("width"), j.getInt("height"));
         }
     };
 

@@ -6,7 +6,7 @@ import com.valsafen.android.api.event.player.PlayerEventTypes;
 import com.valsafen.android.api.event.player.SeekedEvent;
 import com.valsafen.android.internal.event.EventTypeImpl;
 import com.valsafen.android.internal.player.PlayerImpl;
-import com.valsafen.android.internal.util.DateUtils;
+import com.valsafen.android.internal.util.Constants;
 import com.valsafen.android.internal.util.JavaScriptBridge;
 
 import java.util.Date;
@@ -23,7 +23,7 @@ public class PlayerSeekedEvent extends PlayerEventBase<SeekedEvent> implements S
             PlayerImpl p = (PlayerImpl) dispatcher;
             // optDouble falls back to 0 when "currentTime" is missing or not a number, so a
             // malformed payload reports position 0 instead of throwing.
-            return new PlayerSeekedEvent(DateUtils.parseDate(json), json.optDouble("currentTime", 0));
+            return new PlayerSeekedEvent(Constants.parseDate(json), json.optDouble("currentTime", 0));
         }
     };
 

@@ -6,7 +6,7 @@ import com.valsafen.android.api.event.EventType;
 import com.valsafen.android.api.event.player.SegmentNotFoundEvent;
 import com.valsafen.android.internal.event.EventTypeImpl;
 import com.valsafen.android.internal.player.PlayerImpl;
-import com.valsafen.android.internal.util.DateUtils;
+import com.valsafen.android.internal.util.Constants;
 import com.valsafen.android.internal.util.JavaScriptBridge;
 import com.valsafen.android.internal.util.json2.JsonObjectWrapper;
 
@@ -27,7 +27,7 @@ public class PlayerSegmentNotFoundEvent extends PlayerEventBase<SegmentNotFoundE
             JsonObjectWrapper j = new JsonObjectWrapper(json);
             // The argument order must match the constructor: segment start time, error text, then
             // retry count.
-            return new PlayerSegmentNotFoundEvent(type, DateUtils.parseDate(json), j.getDouble("segmentStartTime"), j.getString("error"), j.getInt("retryCount"));
+            return new PlayerSegmentNotFoundEvent(type, Constants.parseDate(json), j.getDouble("segmentStartTime"), j.getString("error"), j.getInt("retryCount"));
         }
     };
 

@@ -29,7 +29,7 @@ public class VerizonMediaAdBreakEventImpl extends VerizonMediaEventBase implemen
 
     public static final VerizonMediaAdBreakEventFactory<VerizonMediaAdBreakEvent> FACTORY = new VerizonMediaAdBreakEventFactory<VerizonMediaAdBreakEvent>() {
         @Override
-        public Event createEvent(JavaScriptBridge jsBridge, EventTypeImpl<VerizonMediaAdBreakEvent> eventType, JSONObject jsonObject, EventDispatcher<?> dispatcher) {
+        public Event createEvent(JavaScriptBridge jsBridge, EventTypeImpl eventType, JSONObject jsonObject, EventDispatcher dispatcher) {
             // The dispatcher must be a VerizonMediaAdBreakImpl; the JSON supplies only the
             // timestamp.
             VerizonMediaAdBreakImpl adBreak = (VerizonMediaAdBreakImpl) dispatcher;

@@ -32,7 +32,7 @@ public class VerizonMediaAdBreakListEventImpl extends VerizonMediaEventBase impl
 
     public static final VerizonMediaAdsEventFactory<VerizonMediaAdBreakListEvent> FACTORY = new VerizonMediaAdsEventFactory<VerizonMediaAdBreakListEvent>() {
         @Override
-        public Event createEvent(JavaScriptBridge jsBridge, EventTypeImpl<VerizonMediaAdBreakListEvent> eventType, JSONObject jsonObject, EventDispatcher<?> dispatcher) {
+        public Event createEvent(JavaScriptBridge jsBridge, EventTypeImpl eventType, JSONObject jsonObject, EventDispatcher dispatcher) {
             VerizonMediaAdBreakListImpl adBreakList = (VerizonMediaAdBreakListImpl) dispatcher;
             // The whole event JSON is serialised back to a string for the parser, so it must
             // contain the ad-break fields at its top level.

@@ -29,7 +29,7 @@ public class VerizonMediaAdEventImpl extends VerizonMediaEventBase implements Ve
 
     public static final VerizonMediaAdEventFactory<VerizonMediaAdEvent> FACTORY = new VerizonMediaAdEventFactory<VerizonMediaAdEvent>() {
         @Override
-        public Event createEvent(JavaScriptBridge jsBridge, EventTypeImpl<VerizonMediaAdEvent> eventType, JSONObject jsonObject, EventDispatcher<?> dispatcher) {
+        public Event createEvent(JavaScriptBridge jsBridge, EventTypeImpl eventType, JSONObject jsonObject, EventDispatcher dispatcher) {
             // The dispatching ad is the event's ad; no lookup happens.
             VerizonMediaAdImpl ad = (VerizonMediaAdImpl) dispatcher;
             return new VerizonMediaAdEventImpl(eventType, Constants.getDate(jsonObject), ad);

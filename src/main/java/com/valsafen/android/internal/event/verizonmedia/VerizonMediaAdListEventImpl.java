@@ -31,7 +31,7 @@ public class VerizonMediaAdListEventImpl extends VerizonMediaEventBase implement
 
     public static final VerizonMediaAdListEventFactory<VerizonMediaAdListEvent> FACTORY = new VerizonMediaAdListEventFactory<VerizonMediaAdListEvent>() {
         @Override
-        public Event createEvent(JavaScriptBridge jsBridge, EventTypeImpl<VerizonMediaAdListEvent> eventType, JSONObject jsonObject, EventDispatcher<?> dispatcher) {
+        public Event createEvent(JavaScriptBridge jsBridge, EventTypeImpl eventType, JSONObject jsonObject, EventDispatcher dispatcher) {
             VerizonMediaAdListImpl verizonMediaAdList = (VerizonMediaAdListImpl) dispatcher;
             JsonObjectWrapper jsonObjectWrapper = new JsonObjectWrapper(jsonObject);
 

@@ -32,7 +32,7 @@ public class VerizonMediaAssetInfoResponseEventImpl extends VerizonMediaResponse
 
     public static final VerizonMediaEventFactory<VerizonMediaAssetInfoResponseEvent> FACTORY = new VerizonMediaEventFactory<VerizonMediaAssetInfoResponseEvent>() {
         @Override
-        public Event createEvent(JavaScriptBridge jsBridge, EventTypeImpl<VerizonMediaAssetInfoResponseEvent> eventType, JSONObject jsonObject, EventDispatcher<?> dispatcher) {
+        public Event createEvent(JavaScriptBridge jsBridge, EventTypeImpl eventType, JSONObject jsonObject, EventDispatcher dispatcher) {
             VerizonMediaImpl verizonMedia = (VerizonMediaImpl) dispatcher;
             JsonObjectWrapper eventDataJsonObjectWrapper = new JsonObjectWrapper(jsonObject);
             // Gson maps the nested "response" JSON onto VerizonMediaAssetInfo; fields missing from

@@ -29,7 +29,7 @@ public class VerizonMediaPingErrorEventImpl extends VerizonMediaResponseEventBas
 
     public static final VerizonMediaEventFactory<VerizonMediaPingErrorEvent> FACTORY = new VerizonMediaEventFactory<VerizonMediaPingErrorEvent>() {
         @Override
-        public Event createEvent(JavaScriptBridge jsBridge, EventTypeImpl<VerizonMediaPingErrorEvent> eventType, JSONObject jsonObject, EventDispatcher<?> dispatcher) {
+        public Event createEvent(JavaScriptBridge jsBridge, EventTypeImpl eventType, JSONObject jsonObject, EventDispatcher dispatcher) {
             VerizonMediaImpl verizonMedia = (VerizonMediaImpl) dispatcher;
             JsonObjectWrapper eventDataJsonObjectWrapper = new JsonObjectWrapper(jsonObject);
             // The error string is read from the top-level "error" field.

@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Mirrors a JavaScript text track: mode, ready state and cues are updated from player events and
  * not set directly.
  */
-public class TextTrackImpl extends AbstractTrack implements TextTrack {
+public class TextTrackImpl extends AbstractTrack<TextTrackImpl> implements TextTrack {
 
 	public final AbstractEventDispatcher playerEventDispatcher;
 	public final String inBandMetadataTrackDispatchType;
@@ -239,7 +239,7 @@ public class TextTrackImpl extends AbstractTrack implements TextTrack {
 	}
 
 	@Override
-	public AbstractTrack getSelf() {
+	public TextTrackImpl getSelf() {
 		return this;
 	}
 

@@ -38,7 +38,7 @@ public class AssetInfoDeserializer implements JsonDeserializer {
         String response = json.getAsJsonObject().toString();
         JsonObjectWrapper jsonObjectWrapper = new JsonObjectWrapper(response);
         ArrayList<ThumbnailResolution> thumbsList = new ArrayList<>();
-        JSONArray thumbsJSON = jsonObjectWrapper.getJSONArray("thumbs");
+        JSONArray thumbsJSON = jsonObjectWrapper.getNestedArray("thumbs");
         // An entry that is not a JSON object is dropped, so the list can be shorter than the
         // source array but keeps the order of the entries that remain.
         for (int i = 0; i < thumbsJSON.length(); i++) {
@@ -55,7 +55,7 @@ public class AssetInfoDeserializer implements JsonDeserializer {
         ArrayList<Boundary> boundaryList = null;
         if (jsonObjectWrapper.has("boundary_details")) {
             boundaryList = new ArrayList<>();
-            JSONArray boundariesJSON = jsonObjectWrapper.getJSONArray("boundary_details");
+            JSONArray boundariesJSON = jsonObjectWrapper.getNestedArray("boundary_details");
             for (int i = 0; i < boundariesJSON.length(); i++) {
                 try {
                     JSONObject boundaryObject = boundariesJSON.getJSONObject(i);
@@ -99,7 +99,7 @@ public class AssetInfoDeserializer implements JsonDeserializer {
         }
 
         ArrayList<Integer> rateList = new ArrayList<>();
-        JSONArray ratesJSON = jsonObjectWrapper.getJSONArray("rates");
+        JSONArray ratesJSON = jsonObjectWrapper.getNestedArray("rates");
         // Entries that org.json cannot read as an int are skipped, so one bad rate does not drop
         // the rest.
         for (int i = 0; i < ratesJSON.length(); i++) {
@@ -117,7 +117,7 @@ public class AssetInfoDeserializer implements JsonDeserializer {
         String externalId = jsonObjectWrapper.getString("external_id");
         int isAd = jsonObjectWrapper.getInt("is_ad");
         int maxSlice = jsonObjectWrapper.getInt("max_slice");
-        String metaString = jsonObjectWrapper.getJSONObject("meta").toString();
+        String metaString = jsonObjectWrapper.getNestedObject("meta").toString();
         // "meta" becomes an untyped HashMap, so its values keep whatever types Gson gives them by
         // default.
         HashMap metaMap = GsonHelper.fromJson(metaString, HashMap.class);

@@ -33,7 +33,7 @@ public class GsonHelper {
         gsonBuilder.registerTypeAdapter(ValsaFenException.class, new ExceptionDeserializer());
         gsonBuilder.registerTypeHierarchyAdapter(Request.class, new RequestAdapter());
         gsonBuilder.registerTypeHierarchyAdapter(Response.class, new ResponseDeserializer());
-        gsonBuilder.c();
+        gsonBuilder.disableHtmlEscaping();
 
         // The typed source adapter is optional because it calls back into this helper with the
         // flag off; registering it always would recurse forever.

@@ -102,7 +102,7 @@ public class VerizonMediaSourceAdapter implements JsonSerializer, JsonDeserializ
         if (verizonMediaSource.getParameters() != null) {
             // The parameters are rewritten under "preplayParameters" so that deserialize can read
             // back what serialize writes.
-            JsonElement paramsElement = GsonHelper.toJsonTree(verizonMediaSource.getParameters());
+            JsonElement paramsElement = GsonHelper.toJsonElement(verizonMediaSource.getParameters());
             jsonObject.add("preplayParameters", paramsElement);
             jsonObject.remove("parameters");
         }

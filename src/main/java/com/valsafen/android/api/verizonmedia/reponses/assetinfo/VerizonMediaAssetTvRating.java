@@ -1,36 +1,36 @@
 package com.valsafen.android.api.verizonmedia.reponses.assetinfo;
 
-import i.f.e.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * TV ratings carried as numeric strings, from "-1" (not available) up to "7" (not rated).
  */
 public enum VerizonMediaAssetTvRating {
-    @c("-1")
+    @SerializedName("-1")
     NOT_AVAILABLE("-1"),
 
-    @c("0")
+    @SerializedName("0")
     NOT_APPLICABLE("0"),
 
-    @c("1")
+    @SerializedName("1")
     TV_Y("1"),
 
-    @c("2")
+    @SerializedName("2")
     TV_Y7("2"),
 
-    @c("3")
+    @SerializedName("3")
     TV_G("3"),
 
-    @c("4")
+    @SerializedName("4")
     TV_PG("4"),
 
-    @c("5")
+    @SerializedName("5")
     TV_14("5"),
 
-    @c("6")
+    @SerializedName("6")
     TV_MA("6"),
 
-    @c("7")
+    @SerializedName("7")
     NOT_RATED("7");
 
     public String rating;

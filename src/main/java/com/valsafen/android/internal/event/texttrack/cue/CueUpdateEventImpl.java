@@ -27,7 +27,7 @@ public class CueUpdateEventImpl extends TextTrackCueEventBase<UpdateEvent> imple
     public static final EventFactory<UpdateEvent, TextTrackCueImpl> FACTORY = new EventFactory<UpdateEvent, TextTrackCueImpl>() {
 
         @Override
-        public Event createEvent(JavaScriptBridge jsBridge, EventTypeImpl<UpdateEvent> eventType, JSONObject jsonObject, EventDispatcher<?> dispatcher) {
+        public Event createEvent(JavaScriptBridge jsBridge, EventTypeImpl eventType, JSONObject jsonObject, EventDispatcher dispatcher) {
             // The payload is not parsed here; the cue is the dispatcher and listeners read its
             // current state.
             final TextTrackCueImpl textTrackCue = (TextTrackCueImpl) dispatcher;

@@ -23,7 +23,7 @@ public class EnterCueEventImpl extends TextTrackCueEventBase<EnterEvent> impleme
     public static final EventFactory<EnterEvent, TextTrackCueImpl> FACTORY = new EventFactory<EnterEvent, TextTrackCueImpl>() {
 
         @Override
-        public Event createEvent(JavaScriptBridge jsBridge, EventTypeImpl<EnterEvent> eventType, JSONObject jsonObject, EventDispatcher<?> dispatcher) {
+        public Event createEvent(JavaScriptBridge jsBridge, EventTypeImpl eventType, JSONObject jsonObject, EventDispatcher dispatcher) {
             // The cue itself is the dispatcher, so no lookup is needed; the event JSON only
             // supplies the timestamp.
             final TextTrackCueImpl textTrackCue = (TextTrackCueImpl) dispatcher;

@@ -23,7 +23,7 @@ public class ExitCueEventImpl extends TextTrackCueEventBase<ExitEvent> implement
     public static final EventFactory<ExitEvent, TextTrackCueImpl> FACTORY = new EventFactory<ExitEvent, TextTrackCueImpl>() {
 
         @Override
-        public Event createEvent(JavaScriptBridge jsBridge, EventTypeImpl<ExitEvent> eventType, JSONObject jsonObject, EventDispatcher<?> dispatcher) {
+        public Event createEvent(JavaScriptBridge jsBridge, EventTypeImpl eventType, JSONObject jsonObject, EventDispatcher dispatcher) {
             // The dispatching cue is the event's cue; only the timestamp comes from the JSON.
             final TextTrackCueImpl textTrackCue = (TextTrackCueImpl) dispatcher;
             return new ExitCueEventImpl(eventType, Constants.getDate(jsonObject), textTrackCue);

@@ -29,7 +29,7 @@ public class AddTrackEventImpl extends TrackListEventBase<AddTrackEvent, TextTra
     public static final EventFactory<AddTrackEvent, TrackList<TextTrackImpl>> FACTORY = new EventFactory<AddTrackEvent, TrackList<TextTrackImpl>>() {
 
         @Override
-        public Event createEvent(JavaScriptBridge jsBridge, EventTypeImpl<AddTrackEvent> eventType, JSONObject jsonObject, EventDispatcher<?> dispatcher) {
+        public Event createEvent(JavaScriptBridge jsBridge, EventTypeImpl eventType, JSONObject jsonObject, EventDispatcher dispatcher) {
             @SuppressWarnings("unchecked")
             final TrackList<TextTrackImpl> trackList = (TrackList<TextTrackImpl>) dispatcher;
             JsonObjectWrapper jsonObjectWrapper = new JsonObjectWrapper(jsonObject);

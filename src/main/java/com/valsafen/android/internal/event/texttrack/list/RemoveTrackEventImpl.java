@@ -27,7 +27,7 @@ public class RemoveTrackEventImpl extends TrackListEventBase<RemoveTrackEvent, T
     public static final EventFactory<RemoveTrackEvent, TrackList<TextTrackImpl>> FACTORY = new EventFactory<RemoveTrackEvent, TrackList<TextTrackImpl>>() {
 
         @Override
-        public Event createEvent(JavaScriptBridge jsBridge, EventTypeImpl<RemoveTrackEvent> eventType, JSONObject jsonObject, EventDispatcher<?> dispatcher) {
+        public Event createEvent(JavaScriptBridge jsBridge, EventTypeImpl eventType, JSONObject jsonObject, EventDispatcher dispatcher) {
             final TrackList<TextTrackImpl> trackList = (TrackList<TextTrackImpl>) dispatcher;
             final JsonObjectWrapper jsonObjectWrapper = new JsonObjectWrapper(jsonObject);
             // The removed track's uid sits under the nested "track" object, not at the top level

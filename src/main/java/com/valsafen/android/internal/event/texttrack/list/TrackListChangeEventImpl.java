@@ -31,7 +31,7 @@ public class TrackListChangeEventImpl extends TrackListEventBase<TrackListChange
     public static final EventFactory<TrackListChangeEvent, TrackList<TextTrackImpl>> FACTORY = new EventFactory<TrackListChangeEvent, TrackList<TextTrackImpl>>() {
 
         @Override
-        public Event createEvent(JavaScriptBridge jsBridge, EventTypeImpl<TrackListChangeEvent> eventType, JSONObject jsonObject, EventDispatcher<?> dispatcher) {
+        public Event createEvent(JavaScriptBridge jsBridge, EventTypeImpl eventType, JSONObject jsonObject, EventDispatcher dispatcher) {
             final TrackList<TextTrackImpl> trackList = (TrackList<TextTrackImpl>) dispatcher;
             // Unlike the remove event, the uid is read through JsonIdReader rather than from a
             // nested "track" object.

@@ -22,7 +22,7 @@ import com.valsafen.android.internal.util.json2.JsonObjectWrapper;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class TextTrackListImpl extends TrackList
+public class TextTrackListImpl extends TrackList<TextTrackImpl>
         implements TextTrackList, InternalEventDispatcher<TrackListEvent> {
 
     public static final String PLAYER_TEXT_TRACKS = "player.textTracks";
@@ -43,7 +43,7 @@ public class TextTrackListImpl extends TrackList
     }
 
     @Override
-    public void onTrackEvent(AbstractTrack abstractTrack, final JsonObjectWrapper object) {
+    public void onTrackEvent(TextTrackImpl abstractTrack, final JsonObjectWrapper object) {
         // A cast of null yields null, so the check below still covers a missing track; a non-text
         // track would throw here instead.
         TextTrackImpl track = (TextTrackImpl) abstractTrack;

@@ -66,7 +66,7 @@ public abstract class AbstractMediaTrack<Q extends Quality> extends AbstractTrac
    */
   @Override
   public Q getTargetQuality() {
-    return (targetQualities == null || targetQualities.length() == 0) ? null : (Q) targetQualities.getItemAt(0);
+    return (targetQualities == null || targetQualities.length() == 0) ? null : (Q) targetQualities.getItem(0);
   }
 
   @Override
@@ -76,7 +76,7 @@ public abstract class AbstractMediaTrack<Q extends Quality> extends AbstractTrac
 
   @Override
   public void reset() {
-    playerEventDispatcher.removeAllDispatchers(this);
+    playerEventDispatcher.removeDispatcher(this);
   }
 
   /**

@@ -29,7 +29,7 @@ public class AudioAddTrackEvent extends TrackListEventBase<AddTrackEvent, MediaT
 
     public static final EventFactory<AddTrackEvent, TrackList<AbstractMediaTrack<AudioQuality>>> FACTORY = new EventFactory<AddTrackEvent, TrackList<AbstractMediaTrack<AudioQuality>>>() {
         @Override
-        public Event createEvent(JavaScriptBridge jsBridge, EventTypeImpl<AddTrackEvent> type, JSONObject data, EventDispatcher<? super AddTrackEvent> eventDispatcher) {
+        public Event createEvent(JavaScriptBridge jsBridge, EventTypeImpl type, JSONObject data, EventDispatcher eventDispatcher) {
             // The factory relies on the dispatcher being the audio track list receiving the new
             // track.
             TrackList<AbstractMediaTrack<AudioQuality>> parentTrackList = (TrackList<AbstractMediaTrack<AudioQuality>>) eventDispatcher;

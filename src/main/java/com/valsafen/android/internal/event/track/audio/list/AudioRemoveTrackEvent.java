@@ -27,7 +27,7 @@ public class AudioRemoveTrackEvent extends TrackListEventBase<RemoveTrackEvent, 
 
     public static final EventFactory<RemoveTrackEvent, TrackList<AbstractMediaTrack<AudioQuality>>> FACTORY = new EventFactory<RemoveTrackEvent, TrackList<AbstractMediaTrack<AudioQuality>>>() {
         @Override
-        public Event createEvent(JavaScriptBridge jsBridge, EventTypeImpl<RemoveTrackEvent> type, JSONObject data, EventDispatcher<? super RemoveTrackEvent> eventDispatcher) {
+        public Event createEvent(JavaScriptBridge jsBridge, EventTypeImpl type, JSONObject data, EventDispatcher eventDispatcher) {
             // The dispatcher must be the audio track list that held the track, or the cast throws.
             TrackList<AbstractMediaTrack<AudioQuality>> parentTrackList = (TrackList<AbstractMediaTrack<AudioQuality>>) eventDispatcher;
             JsonObjectWrapper event = new JsonObjectWrapper(data);

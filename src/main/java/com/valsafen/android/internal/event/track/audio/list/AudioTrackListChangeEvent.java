@@ -33,7 +33,7 @@ public class AudioTrackListChangeEvent extends TrackListEventBase<TrackListChang
 
     public static final EventFactory<TrackListChangeEvent, TrackList<AbstractMediaTrack<AudioQuality>>> FACTORY = new EventFactory<TrackListChangeEvent, TrackList<AbstractMediaTrack<AudioQuality>>>() {
         @Override
-        public Event createEvent(JavaScriptBridge jsBridge, EventTypeImpl<TrackListChangeEvent> type, JSONObject data, EventDispatcher<? super TrackListChangeEvent> eventDispatcher) {
+        public Event createEvent(JavaScriptBridge jsBridge, EventTypeImpl type, JSONObject data, EventDispatcher eventDispatcher) {
             // The dispatcher must be the audio track list that holds the track, or the cast
             // throws.
             TrackList<AbstractMediaTrack<AudioQuality>> parentTrackList = (TrackList<AbstractMediaTrack<AudioQuality>>) eventDispatcher;

@@ -23,7 +23,7 @@ public class AudioActiveQualityChangedEvent extends AbstractQualityChangedEvent<
 
     public static final EventFactory<ActiveQualityChangedEvent, AbstractMediaTrack<AudioQuality>> FACTORY = new EventFactory<ActiveQualityChangedEvent, AbstractMediaTrack<AudioQuality>>() {
         @Override
-        public Event createEvent(JavaScriptBridge jsBridge, EventTypeImpl<ActiveQualityChangedEvent> type, JSONObject data, EventDispatcher<? super ActiveQualityChangedEvent> eventDispatcher) {
+        public Event createEvent(JavaScriptBridge jsBridge, EventTypeImpl type, JSONObject data, EventDispatcher eventDispatcher) {
             // The factory relies on the dispatcher being the audio media track itself; any other
             // dispatcher fails this cast with a ClassCastException.
             AbstractMediaTrack<AudioQuality> track = (AbstractMediaTrack<AudioQuality>) eventDispatcher;

@@ -28,7 +28,7 @@ public class AudioTargetQualityChangedEvent extends AbstractQualityListChangedEv
 
     public static final EventFactory<AbstractTargetQualityChangedEvent<AudioQuality>, AbstractMediaTrack<AudioQuality>> FACTORY = new EventFactory<AbstractTargetQualityChangedEvent<AudioQuality>, AbstractMediaTrack<AudioQuality>>() {
         @Override
-        public Event createEvent(JavaScriptBridge jsBridge, EventTypeImpl<AbstractTargetQualityChangedEvent<AudioQuality>> type, JSONObject data, EventDispatcher<? super AbstractTargetQualityChangedEvent<AudioQuality>> eventDispatcher) {
+        public Event createEvent(JavaScriptBridge jsBridge, EventTypeImpl type, JSONObject data, EventDispatcher eventDispatcher) {
             // The dispatcher must be the audio media track that owns the listed qualities, or the
             // cast throws.
             AbstractMediaTrack<AudioQuality> track = (AbstractMediaTrack<AudioQuality>) eventDispatcher;

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Quality list backed by the given list, which is stored as-is without being copied.
  */
-public class QualityListImpl<Q extends Quality> implements QualityList {
+public class QualityListImpl<Q extends Quality> implements QualityList<Q> {
 	public List<Q> qualityList;
 
 	public QualityListImpl() {

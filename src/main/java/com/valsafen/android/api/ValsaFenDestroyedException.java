@@ -1,0 +1,11 @@
+package com.valsafen.android.api;
+
+/**
+ * Thrown when a destroyed player view is used.
+ */
+public class ValsaFenDestroyedException extends RuntimeException {
+
+    public ValsaFenDestroyedException() {
+        super("The player view has been destroyed");
+    }
+}

@@ -1,0 +1,5 @@
+package com.valsafen.android.api.ads;
+
+public interface Omid {
+
+}

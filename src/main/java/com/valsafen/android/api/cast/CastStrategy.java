@@ -1,0 +1,12 @@
+package com.valsafen.android.api.cast;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * When the player joins a cast session: automatically, only when asked, or never.
+ */
+public enum CastStrategy {
+    @SerializedName("auto") AUTO,
+    @SerializedName("manual") MANUAL,
+    @SerializedName("disabled") DISABLED
+}

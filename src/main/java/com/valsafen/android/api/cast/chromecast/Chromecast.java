@@ -1,0 +1,17 @@
+package com.valsafen.android.api.cast.chromecast;
+
+import com.valsafen.android.api.event.EventDispatcher;
+import com.valsafen.android.api.event.chromecast.ChromecastEvent;
+import com.valsafen.android.api.source.SourceDescription;
+
+public interface Chromecast extends EventDispatcher<ChromecastEvent> {
+    CastError getError();
+    PlayerCastState getState();
+    String getReceiverName();
+    boolean isCasting();
+    void join();
+    void leave();
+    void setSource(SourceDescription sourceDescription);
+    void start();
+    void stop();
+}

@@ -1,0 +1,7 @@
+package com.valsafen.android.api.event.cache.task;
+
+import com.valsafen.android.api.event.cache.CacheEvent;
+
+public interface CachingTaskEvent<E extends CachingTaskEvent<E>> extends CacheEvent<E> {
+
+}

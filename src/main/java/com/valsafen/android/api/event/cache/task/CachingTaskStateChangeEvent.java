@@ -1,0 +1,5 @@
+package com.valsafen.android.api.event.cache.task;
+
+public interface CachingTaskStateChangeEvent extends CachingTaskEvent<CachingTaskStateChangeEvent> {
+
+}

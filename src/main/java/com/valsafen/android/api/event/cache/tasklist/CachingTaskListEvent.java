@@ -1,0 +1,8 @@
+package com.valsafen.android.api.event.cache.tasklist;
+
+import com.valsafen.android.api.cache.CachingTask;
+import com.valsafen.android.api.event.Event;
+
+public interface CachingTaskListEvent<E extends CachingTaskListEvent<E>> extends Event<E> {
+    CachingTask getTask();
+}

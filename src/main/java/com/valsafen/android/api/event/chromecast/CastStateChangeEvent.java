@@ -1,0 +1,7 @@
+package com.valsafen.android.api.event.chromecast;
+
+import com.valsafen.android.api.cast.chromecast.PlayerCastState;
+
+public interface CastStateChangeEvent extends ChromecastEvent<CastStateChangeEvent> {
+    PlayerCastState getState();
+}

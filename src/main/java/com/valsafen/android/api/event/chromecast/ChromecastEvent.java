@@ -1,0 +1,7 @@
+package com.valsafen.android.api.event.chromecast;
+
+import com.valsafen.android.api.event.Event;
+
+public interface ChromecastEvent<E extends ChromecastEvent<E>> extends Event<E> {
+
+}

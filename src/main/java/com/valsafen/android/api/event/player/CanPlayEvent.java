@@ -1,0 +1,5 @@
+package com.valsafen.android.api.event.player;
+
+public interface CanPlayEvent extends PlayerEvent<CanPlayEvent> {
+    double getCurrentTime();
+}

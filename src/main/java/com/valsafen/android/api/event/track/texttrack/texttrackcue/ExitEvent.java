@@ -1,0 +1,5 @@
+package com.valsafen.android.api.event.track.texttrack.texttrackcue;
+
+public interface ExitEvent extends TextTrackCueEvent<ExitEvent> {
+
+}

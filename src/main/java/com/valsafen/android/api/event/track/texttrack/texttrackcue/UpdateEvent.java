@@ -1,0 +1,5 @@
+package com.valsafen.android.api.event.track.texttrack.texttrackcue;
+
+public interface UpdateEvent extends TextTrackCueEvent<UpdateEvent> {
+
+}

@@ -1,0 +1,7 @@
+package com.valsafen.android.api.event.vr;
+
+import com.valsafen.android.api.event.Event;
+
+public interface VREvent<E extends VREvent<E>> extends Event<E> {
+
+}

@@ -1,0 +1,5 @@
+package com.valsafen.android.api.event.yospace;
+
+public interface SessionChangedEvent extends YospaceEvent<SessionChangedEvent> {
+
+}

@@ -1,0 +1,6 @@
+package com.valsafen.android.api.metrics;
+
+public interface BufferedSegments {
+    long getAmountOfBufferedAudioSegments();
+    long getAmountOfBufferedVideoSegments();
+}

@@ -1,0 +1,21 @@
+package com.valsafen.android.api.player;
+
+/**
+ * How much of the source the player loads before playing.
+ */
+public enum PreloadType {
+    NONE("none"),
+    METADATA("metadata"),
+    AUTO("auto");
+
+    public final String type;
+
+    PreloadType(String type) {
+        this.type = type;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.valsafen.android.api.player.track.texttrack;
+
+/**
+ * The kind of a text track.
+ */
+public enum TextTrackKind {
+    SUBTITLES("subtitles"),
+    CAPTIONS("captions"),
+    DESCRIPTIONS("descriptions"),
+    CHAPTERS("chapters"),
+    METADATA("metadata");
+
+    public final String type;
+
+    TextTrackKind(String type) {
+        this.type = type;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+}

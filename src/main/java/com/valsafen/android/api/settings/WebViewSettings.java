@@ -1,0 +1,6 @@
+package com.valsafen.android.api.settings;
+
+public interface WebViewSettings {
+    boolean isCustomWebViewForced();
+    void forceCustomWebView(boolean forced);
+}

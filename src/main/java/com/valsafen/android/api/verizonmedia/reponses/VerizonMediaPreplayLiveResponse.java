@@ -1,0 +1,5 @@
+package com.valsafen.android.api.verizonmedia.reponses;
+
+public interface VerizonMediaPreplayLiveResponse extends VerizonMediaPreplayBaseResponse {
+
+}

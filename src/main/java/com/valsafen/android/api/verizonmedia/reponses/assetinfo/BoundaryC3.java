@@ -1,0 +1,5 @@
+package com.valsafen.android.api.verizonmedia.reponses.assetinfo;
+
+public interface BoundaryC3 extends Boundary {
+    BoundaryInfo getC3();
+}

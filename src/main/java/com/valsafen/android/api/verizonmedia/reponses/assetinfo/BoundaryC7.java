@@ -1,0 +1,5 @@
+package com.valsafen.android.api.verizonmedia.reponses.assetinfo;
+
+public interface BoundaryC7 extends Boundary {
+    BoundaryInfo getC7();
+}

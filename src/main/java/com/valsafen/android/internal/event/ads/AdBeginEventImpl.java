@@ -1,0 +1,44 @@
+package com.valsafen.android.internal.event.ads;
+
+import com.valsafen.android.api.ads.Ad;
+import com.valsafen.android.api.event.Event;
+import com.valsafen.android.api.event.EventDispatcher;
+import com.valsafen.android.api.event.EventType;
+import com.valsafen.android.api.event.ads.AdBeginEvent;
+import com.valsafen.android.internal.adimpl.AdParser;
+import com.valsafen.android.internal.adimpl.AdsImpl;
+import com.valsafen.android.internal.event.EventFactory;
+import com.valsafen.android.internal.event.EventImpl;
+import com.valsafen.android.internal.event.EventTypeImpl;
+import com.valsafen.android.internal.util.Constants;
+import com.valsafen.android.internal.util.JavaScriptBridge;
+import com.valsafen.android.internal.util.json2.JsonObjectWrapper;
+
+import java.util.Date;
+
+import org.json.JSONObject;
+
+/**
+ * AdBeginEvent built from the page's event, whose "ad" is parsed with AdParser.
+ */
+public class AdBeginEventImpl extends EventImpl<AdBeginEvent> implements AdBeginEvent {
+
+    public final Ad ad;
+
+    public AdBeginEventImpl(EventType<AdBeginEvent> type, Date date, Ad ad) {
+        super(type, date);
+        this.ad = ad;
+    }
+
+    @Override
+    public Ad getAd() {
+        return ad;
+    }
+
+    public static final EventFactory<AdBeginEvent, AdsImpl> FACTORY = new EventFactory<AdBeginEvent, AdsImpl>() {
+        @Override
+        public Event createEvent(JavaScriptBridge javaScript, EventTypeImpl type, JSONObject json, EventDispatcher dispatcher) {
+            return new AdBeginEventImpl(type, Constants.parseDate(json), AdParser.parseAd(json.optJSONObject("ad")));
+        }
+    };
+}
