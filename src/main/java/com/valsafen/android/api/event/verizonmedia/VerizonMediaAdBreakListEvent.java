@@ -2,6 +2,6 @@ package com.valsafen.android.api.event.verizonmedia;
 
 import com.valsafen.android.api.verizonmedia.ads.VerizonMediaAdBreak;
 
-public interface VerizonMediaAdBreakListEvent extends VerizonMediaEvent<VerizonMediaAdBreakListEvent> {
+public interface VerizonMediaAdBreakListEvent extends VerizonMediaEvent {
     VerizonMediaAdBreak getAdBreak();
 }

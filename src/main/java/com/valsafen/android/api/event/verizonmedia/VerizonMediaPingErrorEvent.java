@@ -1,5 +1,5 @@
 package com.valsafen.android.api.event.verizonmedia;
 
-public interface VerizonMediaPingErrorEvent extends VerizonMediaResponseEvent<VerizonMediaPingErrorEvent> {
+public interface VerizonMediaPingErrorEvent extends VerizonMediaResponseEvent {
     String getError();
 }

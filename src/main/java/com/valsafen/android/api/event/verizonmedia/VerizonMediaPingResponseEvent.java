@@ -1,5 +1,5 @@
 package com.valsafen.android.api.event.verizonmedia;
 
-public interface VerizonMediaPingResponseEvent extends VerizonMediaResponseEvent<VerizonMediaPingResponseEvent> {
+public interface VerizonMediaPingResponseEvent extends VerizonMediaResponseEvent {
     String getResponse();
 }

@@ -356,7 +356,7 @@ public class MediaSessionBridge {
             if (tracks != null) {
                 JSONArray trackArray = new JSONArray();
                 for (MediaTrack track : tracks) {
-                    trackArray.put(track.toJson());
+                    trackArray.put(trackToJson(track));
                 }
                 putJsonField(status, "tracks", trackArray);
             }
@@ -431,5 +431,22 @@ public class MediaSessionBridge {
         } catch (JSONException exception) {
             Log.e(TAG, "JSONException from JSONObject.put whileconstructing media status update", exception);
         }
+    }
+
+    /**
+     * The track as the Cast web sender describes it (MediaTrack has no public toJson in the served
+     * Cast library).
+     */
+    public JSONObject trackToJson(MediaTrack track) {
+        JSONObject json = new JSONObject();
+        String[] types = {"UNKNOWN", "TEXT", "AUDIO", "VIDEO"};
+        putJsonField(json, "trackId", track.getId());
+        putJsonField(json, "type", track.getType() >= 0 && track.getType() < types.length ? types[track.getType()] : null);
+        putJsonField(json, "trackContentId", track.getContentId());
+        putJsonField(json, "trackContentType", track.getContentType());
+        putJsonField(json, "name", track.getName());
+        putJsonField(json, "language", track.getLanguage());
+        putJsonField(json, "customData", track.getCustomData());
+        return json;
     }
 }
