@@ -36,7 +36,21 @@ unpack() { # $1 aar, $2 where its classes go; leaves the aar unpacked in $W/<nam
   [ -d "$d/res" ] && find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
     -e 's#<id name="([^"]*)"[[:space:]]*(/>|></id>)#<item type="id" name="\1"/>#g' \
     -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' \
-    -e 's#<attr name="(android:[^"]*)" format="[^"]*"#<attr name="\1"#g' {} +
+    -e 's#<attr name="(android:[^"]*)" format="[^"]*"#<attr name="\1"#g' \
+    -e 's#<dimen name="([^"]*)">([0-9.]+%)</dimen>#<item name="\1" type="dimen" format="fraction">\2</item>#g' {} +
+  # nor <macro> (material >= 1.8; each one a "?attr/..."): its value goes in place of every @macro/ use
+  if [ -d "$d/res" ] && grep -rqs '<macro ' "$d/res"; then
+    grep -rhs '<macro ' "$d/res" | sed -E 's#.*<macro name="([^"]*)">([^<]*)</macro>.*#\1 \2#' > "$d/macros.txt"
+    find "$d/res" -name '*.xml' -print0 | MACROS="$d/macros.txt" xargs -0 perl -pi -e '
+      BEGIN { open my $f, "<", $ENV{MACROS}; %m = map { chomp; split / / } <$f> }
+      s{\@macro/(\w+)}{$m{$1} // $&}ge; $_ = "" if /^\s*<macro /;'
+  fi
+  # nor ids used before their @+id in a layout (material >= 1.8): make each use declare it
+  [ -d "$d/res" ] && find "$d/res" -path '*/layout*' -name '*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
+  # nor the system colours of API 31 (dynamic colour): drop the v31+ folders of an AAR that use them
+  for r in "$d"/res/*-v3[1-9]*; do
+    if [ -d "$r" ] && grep -rqs '@android:color/system_' "$r"; then rm -rf "$r"; fi
+  done
   return 0
 }
 

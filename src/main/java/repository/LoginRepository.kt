@@ -46,7 +46,9 @@ object LoginRepository {
 
     private lateinit var context: Context
     private lateinit var storage: LoginStorage
-    private var config: Config? = null
+    /** The configuration last fetched by [getConfig] (the screens read its error texts). */
+    var config: Config? = null
+        private set
     private val http = OkHttpClient()
     private val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
 

@@ -10,11 +10,11 @@ import androidx.lifecycle.lifecycleScope
 
 import be.zaltator.login.core.model.Result
 
-import i7.LoginRepository
+import repository.LoginRepository
 
 import kotlinx.coroutines.launch
 
-import o7.VrtCreateKidsLoginBinding
+import databinding.VrtCreateKidsLoginBinding
 
 /**
  * Obtains a kids login code, opens the kids flow in VrtFinishLogin and relays its Result back to

@@ -11,11 +11,11 @@ import be.zaltator.login.core.model.InteractionRequiredException
 import be.zaltator.login.core.model.LoginRequiredException
 import be.zaltator.login.core.model.Result
 
-import i7.LoginRepository
+import repository.LoginRepository
 
 import kotlinx.coroutines.launch
 
-import o7.VrtExtendScopeBinding
+import databinding.VrtExtendScopeBinding
 
 /**
  * Requests extra scopes for the current login, falling back to a full login or a consent page when
@@ -76,7 +76,7 @@ internal class VrtExtendScopeActivity : AppCompatActivity() {
         when (val error = result.exception) {
             is LoginRequiredException -> {
                 // Login is required. Prompt the user to log in.
-                startActivityForResult(VrtLoginActivity.loginIntent(this, scopes), 1)
+                startActivityForResult(VrtLoginActivity.createIntent(this, scopes), 1)
             }
 
             is InteractionRequiredException -> {
@@ -114,7 +114,7 @@ internal class VrtExtendScopeActivity : AppCompatActivity() {
         data: Intent?,
     ) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == 1) {
+        if (resultCode == 1 || resultCode == RESULT_CANCELED) {
             // Finish without passing a result on.
             finish()
             return

@@ -6,16 +6,16 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import be.zaltator.login.core.model.Result
-import i7.LoginRepository
-import j7.AnalyticsEvent
-import j7.AnalyticsTracker
+import repository.LoginRepository
+import analytics.AnalyticsEvent
+import analytics.AnalyticsTracker
 import kotlinx.coroutines.launch
-import n7.R
-import o7.ForgotPasswordBinding
-import p7.FailureMessageMapper
-import p7.showSnackbarError
-import q7.PasswordFieldHelper
-import q7.PasswordValidation
+import com.solletec.vrt.and.R
+import databinding.ForgotPasswordBinding
+import util.FailureMessageMapper
+import util.ViewUtils
+import validation.FieldBinder
+import validation.PasswordFieldHelper
 
 /**
  * After user indicated having forgotten his password
@@ -38,11 +38,10 @@ class VrtForgotPasswordActivity : AppCompatActivity() {
         lifecycleScope.launch {
             // The form is only wired up once the configuration is available
             LoginRepository.getConfig() ?: return@launch
-            PasswordValidation.bindField(
+            FieldBinder.bindFields(
                 binding.vrtloginInputEmail,
                 binding.vrtloginEditEmail,
-                emptyArray(),
-                presenter::update
+                onResult = presenter::update
             )
             val submit = sendPasswordReset {
                 LoginRepository.resetPassword(binding.vrtloginEditEmail.text.toString())
@@ -69,16 +68,16 @@ class VrtForgotPasswordActivity : AppCompatActivity() {
                     )
                 }
                 is Result.GigyaFailure -> {
-                    showSnackbarError(
+                    ViewUtils.showError(
                         binding.vrtloginLayoutContainer,
-                        FailureMessageMapper(
+                        FailureMessageMapper.messageFor(
                             this@VrtForgotPasswordActivity,
                             result
                         )
                     )
                 }
                 else -> {
-                    showSnackbarError(
+                    ViewUtils.showError(
                         binding.vrtloginLayoutContainer,
                         getString(R.string.vrtlogin_error_general)
                     )

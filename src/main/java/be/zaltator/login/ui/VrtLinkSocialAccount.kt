@@ -12,11 +12,11 @@ import be.zaltator.login.core.model.Result
 import databinding.LoginLinkBinding
 import kotlinx.coroutines.launch
 import repository.LoginRepository
-import util.mapFailureMessage
-import util.showMessage
+import com.solletec.vrt.and.R
+import util.FailureMessageMapper
+import util.ViewUtils
+import validation.FieldBinder
 import validation.PasswordFieldHelper
-import validation.PasswordValidation
-import vrtlogin.R
 import vrtlogin.SocialLoginButtonHelper
 
 internal class VrtLinkSocialAccount : AppCompatActivity() {
@@ -41,7 +41,7 @@ internal class VrtLinkSocialAccount : AppCompatActivity() {
         binding.vrtloginExplanation.text = getString(R.string.vrtlogin_explain_linking, conflict.email)
         binding.vrtloginButtonClose.setOnClickListener { onCloseClicked(it) }
 
-        if (conflict.isSocialAccountConflict) setupSocialButton(conflict) else setupEmailPasswordForm(
+        if (conflict.isSocialAccountConflict()) setupSocialButton(conflict) else setupEmailPasswordForm(
             conflict
         )
     }
@@ -51,14 +51,13 @@ internal class VrtLinkSocialAccount : AppCompatActivity() {
         binding.vrtloginEditEmail.setText(conflict.email)
 
         lifecycleScope.launch {
-            val config = LoginRepository.fetchConfig() ?: return@launch
+            val config = LoginRepository.getConfig() ?: return@launch
             val minLength = config.passwordRules.minLength
 
-            PasswordValidation.setup(
-                passwordLayout = binding.vrtloginInputPassword,
-                passwordInput = binding.vrtloginEditPassword,
-                rules = arrayOf(),
-                onStateChange = passwordHelper::update
+            FieldBinder.bindFields(
+                binding.vrtloginInputPassword,
+                binding.vrtloginEditPassword,
+                onResult = passwordHelper::update
             )
 
             binding.vrtloginButtonEmailpass.setOnClickListener {
@@ -81,7 +80,7 @@ internal class VrtLinkSocialAccount : AppCompatActivity() {
     private fun setupSocialButton(conflict: Result.GigyaAccountsConflict) {
         binding.vrtloginSocialButton.visibility = View.VISIBLE
         lifecycleScope.launch {
-            val providers = LoginRepository.fetchSocialProviders(isLogin = false)
+            val providers = LoginRepository.getSocialProviders()
             val provider = providers?.find { it.id == conflict.originalProvider }
             if (provider == null || !provider.enableAndroid) {
                 binding.vrtloginSocialButton.visibility = View.INVISIBLE
@@ -129,13 +128,13 @@ internal class VrtLinkSocialAccount : AppCompatActivity() {
                 is Result.GigyaFailure -> {
                     from.visibility = View.VISIBLE
                     binding.vrtloginProgress.visibility = View.GONE
-                    binding.vrtloginLayoutContainer.showMessage(mapFailureMessage(this@VrtLinkSocialAccount, result))
+                    ViewUtils.showError(binding.vrtloginLayoutContainer, FailureMessageMapper.messageFor(this@VrtLinkSocialAccount, result))
                 }
 
                 else -> {
                     from.visibility = View.VISIBLE
                     binding.vrtloginProgress.visibility = View.GONE
-                    binding.vrtloginLayoutContainer.showMessage(getString(R.string.vrtlogin_error_general))
+                    ViewUtils.showError(binding.vrtloginLayoutContainer, getString(R.string.vrtlogin_error_general))
                 }
             }
         }

@@ -11,20 +11,20 @@ import androidx.lifecycle.lifecycleScope
 import be.zaltator.login.core.model.Result
 import be.zaltator.login.core.model.SsoAvailability
 import be.zaltator.login.userservices.model.SocialProvider
-import p7.FailureMessageMapper
-import p7.ViewUtils
-import p7.HelpNavigator
-import j5.AutoTransition
-import j5.TransitionManager
-import i7.LoginRepository
-import j7.AnalyticsEvent
-import j7.AnalyticsTracker
+import util.FailureMessageMapper
+import util.ViewUtils
+import util.HelpNavigator
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
+import repository.LoginRepository
+import analytics.AnalyticsEvent
+import analytics.AnalyticsTracker
 import kotlinx.coroutines.launch
-import n7.R
-import n7.SocialLoginButtonHelper
-import o7.VrtloginBinding
-import q7.PasswordValidation
-import q7.RequiredValidator
+import com.solletec.vrt.and.R
+import vrtlogin.SocialLoginButtonHelper
+import databinding.VrtloginBinding
+import validation.FieldBinder
+import validation.RequiredValidator
 
 class VrtLoginActivity : AppCompatActivity() {
 
@@ -58,13 +58,13 @@ class VrtLoginActivity : AppCompatActivity() {
                 }
             }
 
-            PasswordValidation.attachValidators(
+            FieldBinder.bindFields(
                 binding.vrtloginInputEmail,
                 binding.vrtloginEditEmail,
                 RequiredValidator::required to R.string.vrtlogin_error_required,
-                RequiredValidator.matches(Regex(config.emailRules.regex)) to R.string.vrtlogin_error_email
+                RequiredValidator.matchesRegex(Regex(config.emailRules.regex)) to R.string.vrtlogin_error_email
             )
-            PasswordValidation.attachValidators(
+            FieldBinder.bindFields(
                 binding.vrtloginInputPassword,
                 binding.vrtloginEditPassword,
             )
@@ -105,13 +105,13 @@ class VrtLoginActivity : AppCompatActivity() {
         super.onResume()
         if (!launchedForResult) {
             AnalyticsTracker.track(AnalyticsEvent.LOGIN)
-            launchedForResult = false
         }
+        launchedForResult = false
     }
 
     private fun bindSocialProvider(provider: SocialProvider) {
         SocialLoginButtonHelper.bind(binding.loginButtonsContainer, provider) {
-            runWithProgress { LoginRepository.loginWithSocialId(it.id) }
+            runWithProgress { LoginRepository.loginWithSocial(it.id) }
         }
     }
 
@@ -180,7 +180,7 @@ class VrtLoginActivity : AppCompatActivity() {
             )
             launchedForResult = true
         } else if (result is Result.GigyaFailure) {
-            ViewUtils.showSnackbar(
+            ViewUtils.showError(
                 binding.vrtloginLayoutContainer,
                 FailureMessageMapper.messageFor(this, result)
             )
@@ -194,7 +194,7 @@ class VrtLoginActivity : AppCompatActivity() {
             finish()
             return true
         } else {
-            ViewUtils.showSnackbar(
+            ViewUtils.showError(
                 binding.vrtloginLayoutContainer,
                 getString(R.string.vrtlogin_error_general)
             )

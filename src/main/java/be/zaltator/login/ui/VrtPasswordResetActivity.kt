@@ -9,7 +9,7 @@ import repository.LoginRepository
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import kotlinx.coroutines.launch
-import resources.R
+import com.solletec.vrt.and.R
 import databinding.ActivityVrtPasswordResetBinding
 import util.FailureMessageMapper
 import util.ViewUtils

@@ -13,14 +13,13 @@ import androidx.transition.TransitionManager
 import be.zaltator.login.core.model.Result
 import be.zaltator.login.userservices.model.SocialProvider
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.solletec.vrt.and.R
 import databinding.VrtRegisterBinding
 import kotlinx.coroutines.launch
-import loginui.R
-import loginui.SocialLoginButtonHelper
 import repository.LoginRepository
-import utils.failureMessage
-import utils.hideKeyboard
-import utils.showMessage
+import util.FailureMessageMapper
+import util.ViewUtils
+import vrtlogin.SocialLoginButtonHelper
 import validation.FieldBinder
 import validation.PasswordFieldHelper
 import validation.RequiredValidator
@@ -101,7 +100,7 @@ internal class VrtRegisterActivity : AppCompatActivity() {
 
                 // Hide the keyboard when the dismiss area is clicked
                 binding.keyboardDismissView.setOnClickListener {
-                    hideKeyboard(this@VrtRegisterActivity)
+                    ViewUtils.hideKeyboard(this@VrtRegisterActivity)
                 }
 
                 // Add transition animations for adjusting height
@@ -134,9 +133,9 @@ internal class VrtRegisterActivity : AppCompatActivity() {
                         setResult(RESULT_OK, Intent().putExtra("result", result))
                         finish()
                     } else {
-                        showMessage(
+                        ViewUtils.showError(
                             binding.vrtloginLayoutContainer,
-                            failureMessage(this@VrtRegisterActivity, result)
+                            FailureMessageMapper.messageFor(this@VrtRegisterActivity, result)
                         )
                     }
                 }
@@ -148,10 +147,11 @@ internal class VrtRegisterActivity : AppCompatActivity() {
                     setResult(RESULT_OK, Intent().putExtra("result", result))
                     finish()
                 }
-                is Result.GeneralFailure -> showMessage(
+                is Result.GeneralFailure -> ViewUtils.showError(
                     binding.vrtloginLayoutContainer,
                     getString(R.string.vrtlogin_error_general)
                 )
+                else -> Unit
             }
         }
     }
