@@ -31,8 +31,9 @@ unpack() { # $1 aar, $2 where its classes go; leaves the aar unpacked in $W/<nam
     [ -f "$j" ] && unzip -q -o "$j" -d "$2"
   done
   rm -f "$2/META-INF/MANIFEST.MF"
-  # aapt v1 knows <item type="id" name="x"/> but not the newer <id name="x"/>, and it rejects
+  # aapt v1 knows <item type="id" name="x"/> but not the newer <id name="x"/>, it rejects
   # a format on a framework attr used in a styleable (<attr format="dimension" name="android:x"/>)
+  # and a fraction in a <dimen> (<dimen name="x">30%</dimen>, material >= 1.8)
   [ -d "$d/res" ] && find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
     -e 's#<id name="([^"]*)"[[:space:]]*(/>|></id>)#<item type="id" name="\1"/>#g' \
     -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' \

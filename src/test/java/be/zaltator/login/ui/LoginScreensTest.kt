@@ -45,11 +45,13 @@ class LoginScreensTest {
             override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
                 // a fresh Gigya key per test: the stand-in keeps its accounts per key
                 "/config" -> MockResponse().setBody(
-                    """{"gigya_api_key":"key-${System.nanoTime()}","social_providers":[],
+                    """{"gigya_api_key":"key-${System.nanoTime()}","social_providers":[{"id":"google","icon":"","text":"Google",
+                    "textColor":"#000000","backgroundColor":"#FFFFFF","borderColor":"#CCCCCC","enableIos":true,"enableAndroid":true}],
                     "gigya_errors":{"403042":"Wrong email address or password"},
                     "password_rules":{"min_length":8,"regex":"/.{8,}/","error_regex":"short"},"password_strength_rules":{},
                     "email_rules":{"regex":"/.+@.+/","error_regex":"email"}}"""
                 )
+                "/kids/code" -> MockResponse().setBody("""{"login_code":"kid-code-1"}""")
                 else -> base.dispatch(request)
             }
         }
@@ -158,6 +160,36 @@ class LoginScreensTest {
         val reset = start(VrtPasswordResetActivity::class.java, next)
         reset.click(R.id.submit_button)
         assertEquals("The mail was sent again", reset.snackbar())
+    }
+
+    @Test
+    fun linkingAnAccountConflictLogsInWithThePasswordOfTheFirstAccount() {
+        register("ann@example.org", "good-password")
+        val conflict = Result.GigyaAccountsConflict("ann@example.org", "site", "reg-token")
+        val screen = start(VrtLinkSocialAccount::class.java, Intent(context, VrtLinkSocialAccount::class.java).putExtra("result", conflict))
+        idleUntil { screen.findViewById<View>(R.id.vrtlogin_button_emailpass).hasOnClickListeners() }
+        screen.type(R.id.vrtlogin_edit_password, "good-password")
+        screen.click(R.id.vrtlogin_button_emailpass)
+
+        assertTrue(screen.isFinishing)
+        assertTrue(screen.result() is Result.GigyaLoginSuccess)
+    }
+
+    @Test
+    fun kidsLoginOpensTheKidsFlowOfTheStoredLogin() {
+        val access = LoginTestServer.jwt(System.currentTimeMillis() / 1000 + 3600)
+        val tokens = VrtTokens(access, "Bearer", "refresh-1", 3600, "id-1", null, "openid")
+        LoginRepository.saveLoginResult(Result.LoginComplete(VrtLoginResult(true, null, null, tokens, null)))
+
+        val screen = start(VrtCreateKidsLoginActivity::class.java, Intent(context, VrtCreateKidsLoginActivity::class.java))
+        idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        val flow = shadowOf(screen).nextStartedActivity
+        assertEquals(server.url + "kids?client_id=client&login_code=kid-code-1", flow.getStringExtra("create_kid_flow_url"))
+        assertEquals("Bearer $access", server.server.takeRequest().getHeader("Authorization"))
+
+        val finish = start(VrtFinishLogin::class.java, flow)
+        idleUntil { shadowOf(finish.findViewById<WebView>(R.id.web_view)).lastLoadedUrl != null }
+        assertEquals(flow.getStringExtra("create_kid_flow_url"), shadowOf(finish.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
     }
 
     @Test
