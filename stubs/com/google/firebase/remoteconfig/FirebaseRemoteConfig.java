@@ -40,7 +40,8 @@ public class FirebaseRemoteConfig {
     FirebaseRemoteConfig(Context context) { this.context = context; }
 
     public static synchronized FirebaseRemoteConfig getInstance() {
-        if (instance == null) instance = new FirebaseRemoteConfig(currentApplication());
+        Context app = currentApplication();
+        if (instance == null || instance.context != app) instance = new FirebaseRemoteConfig(app);
         return instance;
     }
 
