@@ -31,6 +31,7 @@ import com.adobe.marketing.mobile.MobileCore
 import com.solletec.vrt.and.model.javascript.WebviewInfo
 import com.gemius.sdk.Config
 import com.google.android.gms.common.GoogleApiAvailability
+import com.google.firebase.FirebaseApp
 import com.google.firebase.iid.FirebaseInstanceId
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -49,6 +50,8 @@ class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // FirebaseInitProvider would do this, but no manifest merger brings it in
+        FirebaseApp.initializeApp(this)
         NotificationChannels.createNotificationChannel(this)
         di = ServiceContainer(this)
 
