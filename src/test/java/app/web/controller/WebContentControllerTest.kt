@@ -1,6 +1,10 @@
 package app.web.controller
 
+import android.net.Uri
 import android.view.View
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import app.webview.WebCommand
 import com.airbnb.lottie.LottieAnimationView
@@ -34,7 +38,19 @@ class WebContentControllerTest {
 
     @Test
     fun loadErrorShowsTheErrorViewAndReloadLoadsTheHomePage() {
-        send(WebCommand.LoadError("https://app.example/nl.app/"))
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://app.example/nl.app/")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        shadowOf(webView).webViewClient.onReceivedError(webView, request, object : WebResourceError() {
+            override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
+            override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
+        })
+        ShadowLooper.idleMainLooper()
         val error = activity.findViewById<View>(R.id.error)
         assertEquals(View.VISIBLE, error.visibility)
         assertEquals("about:blank", shadowOf(webView).lastLoadedUrl)
@@ -48,10 +64,13 @@ class WebContentControllerTest {
     @Test
     fun progressShowsTheBarUntilTheLoadIsComplete() {
         val bar = activity.findViewById<ProgressBar>(R.id.progressBar)
-        send(WebCommand.Progress(40))
+        val chrome = shadowOf(webView).webChromeClient
+        chrome.onProgressChanged(webView, 40)
+        ShadowLooper.idleMainLooper()
         assertEquals(View.VISIBLE, bar.visibility)
         assertEquals(40, bar.progress)
-        send(WebCommand.Progress(100))
+        chrome.onProgressChanged(webView, 100)
+        ShadowLooper.idleMainLooper()
         assertEquals(View.GONE, bar.visibility)
     }
 
@@ -59,7 +78,8 @@ class WebContentControllerTest {
     fun loadFinishedHidesTheLoadingAnimation() {
         val loading = activity.findViewById<LottieAnimationView>(R.id.loading)
         assertEquals(View.VISIBLE, loading.visibility)
-        send(WebCommand.LoadFinished("https://app.example/nl.app/"))
+        shadowOf(webView).webViewClient.onPageFinished(webView, "https://app.example/nl.app/")
+        ShadowLooper.idleMainLooper()
         assertEquals(View.GONE, loading.visibility)
     }
 

@@ -25,7 +25,7 @@ object MainScreen {
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { ShadowLooper.idleMainLooper() }
     }
 
-    fun MainActivity.webView(): WebView = findViewById(R.id.webView)
+    fun MainActivity.webView(): WebView = findViewById<WebView>(R.id.webView)!!
 
     /** Lets another app answer VIEW intents for [scheme]://[host]. */
     fun installViewer(packageName: String, scheme: String, host: String? = null) {
