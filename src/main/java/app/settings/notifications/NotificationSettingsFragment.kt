@@ -11,7 +11,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import com.solletec.vrt.and.R
 import com.solletec.vrt.and.model.fcm.PushGroups
-import com.solletec.vrt.and.service.bff.Bff
+import app.push.api.PushBackend as Bff
 import com.solletec.vrt.and.ui.settings.LoadingPreference
 import com.solletec.vrt.and.ui.settings.PushGroupsPreferenceCategory
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -152,11 +152,11 @@ class NotificationSettingsFragment : PreferenceFragmentCompat() {
     @TargetApi(Build.VERSION_CODES.O)
     private fun openChannelSettings() {
         val intent = Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS)
-        intent.putExtra(Settings.EXTRA_APP_PACKAGE, lifecycleActivity?.packageName)
+        intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity?.packageName)
         // This must match the ID of a notification channel the app creates, or the settings screen
         // has no channel to show.
         intent.putExtra(Settings.EXTRA_CHANNEL_ID, "GENERAL_NEW")
         // Does nothing when the fragment isn't attached to an activity.
-        lifecycleActivity?.startActivity(intent)
+        activity?.startActivity(intent)
     }
 }

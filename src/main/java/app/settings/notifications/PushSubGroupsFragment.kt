@@ -62,8 +62,8 @@ class PushSubGroupsFragment : PreferenceFragmentCompat() {
             inflater: LayoutInflater,
             container: ViewGroup?,
             savedInstanceState: Bundle?
-    ): View? {
-        return super.onCreateView(inflater, container, savedInstanceState)?.apply {
+    ): View {
+        return super.onCreateView(inflater, container, savedInstanceState).apply {
             setBackgroundColor(Color.WHITE)
         }
     }

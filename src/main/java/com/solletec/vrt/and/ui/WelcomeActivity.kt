@@ -14,7 +14,7 @@ import com.solletec.vrt.and.model.fcm.PushGroup
 import com.solletec.vrt.and.model.fcm.PushGroups
 import app.push.job.PushJobs
 import com.solletec.vrt.and.ui.settings.LoadingPreference
-import app.settings.notifications.PreferenceFinder
+import app.settings.notifications.requirePreference
 import com.solletec.vrt.and.ui.settings.PushGroupsPreferenceCategory
 import app.settings.notifications.PushSubGroupsFragment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -105,23 +105,23 @@ class WelcomeActivity : AppCompatActivity() {
             val loadingKey = getString(R.string.settings_push_notifications_loading_key)
             // The cast throws if the loading key maps to another preference type, so the XML and
             // this class must agree.
-            val loadingPref = PreferenceFinder.findPreference(this, loadingKey) as LoadingPreference
+            val loadingPref = requirePreference<LoadingPreference>(loadingKey)
             preferenceScreen.removePreference(loadingPref)
 
             val generalKey = getString(R.string.settings_push_notifications_prefgroup_general)
             val generalCategory =
-                PreferenceFinder.findPreference(this, generalKey) as PushGroupsPreferenceCategory
+                requirePreference<PushGroupsPreferenceCategory>(generalKey)
             val sportsKey = getString(R.string.settings_push_notifications_prefgroup_sports)
             val sportsCategory =
-                PreferenceFinder.findPreference(this, sportsKey) as PushGroupsPreferenceCategory
+                requirePreference<PushGroupsPreferenceCategory>(sportsKey)
 
-            // The same flag is passed to w0 on both categories before they are populated.
-            generalCategory.w0(false)
+            // The same flag is set on both categories before they are populated.
+            generalCategory.isIconSpaceReserved = false
             pushGroups.groups
                 .filter(PushGroup::isGeneral)
                 .run { generalCategory.populate(this) }
 
-            sportsCategory.w0(false)
+            sportsCategory.isIconSpaceReserved = false
             // Every group not marked general lands in the sports category, so no group is dropped
             // between the two filters.
             pushGroups.groups

@@ -1,6 +1,10 @@
 package com.solletec.vrt.and.ui.settings
 
 import android.content.Context
+import android.graphics.Color
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import androidx.preference.CheckBoxPreference
 import androidx.preference.Preference
@@ -13,7 +17,9 @@ import com.solletec.vrt.and.model.fcm.PushGroup
  * every leaf group.
  */
 class PushGroupsPreferenceCategory : StyledPreferenceCategory {
-    private val sharedPrefs by SharedPrefsProviderDelegate { injector -> injector.getSharedPrefs() }
+    private val sharedPrefs by SharedPrefsProviderDelegate { injector -> injector.sharedPrefs }
+    private var loadingPreference: LoadingPreference? = null
+    private var greyTitleColor = false
 
     @Suppress("unused") constructor(context: Context) : super(context)
     @Suppress("unused") constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
@@ -60,7 +66,7 @@ class PushGroupsPreferenceCategory : StyledPreferenceCategory {
             // The key joins the shared prefix with the group id, so these rows read and write the
             // same entries that isGroupEnabled checks.
             key = sharedPrefs.groupKeyPrefix + group.id
-            title = group.name
+            title = rowTitle(group.name)
             isChecked = sharedPrefs.isGroupEnabled(group.id!!)
         }.also {
             addPreference(it)
@@ -76,7 +82,7 @@ class PushGroupsPreferenceCategory : StyledPreferenceCategory {
         // state of its own; a click hands its name and children to the caller.
         Preference(context).apply {
             layoutResource = this@PushGroupsPreferenceCategory.layoutResource
-            title = group.name
+            title = rowTitle(group.name)
             setOnPreferenceClickListener {
                 onSubGroupSelected(group.name, subGroups)
                 true
@@ -100,18 +106,42 @@ class PushGroupsPreferenceCategory : StyledPreferenceCategory {
         }
     }
 
+    private fun rowTitle(name: String): CharSequence =
+        if (greyTitleColor) {
+            SpannableString(name).apply {
+                setSpan(ForegroundColorSpan(Color.GRAY), 0, length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            }
+        } else {
+            name
+        }
+
+    /**
+     * The loading row is removed from its parent when the groups are populated.
+     */
+    fun setLoadingPreference(loadingPreference: LoadingPreference) {
+        this.loadingPreference = loadingPreference
+    }
+
+    fun setGroupTitle(groupTitle: String?) {
+        title = groupTitle
+    }
+
     /**
      * @param pushGroups root push groups
-     * @param selectAll it will add global switch to enable/disable all push groups.
+     * @param isShowAllEnabled it will add global switch to enable/disable all push groups.
+     * @param greyTitleColor the group rows get grey titles
      * @param onSubGroupSelected called when user clicks on the preference of a group with sub groups, which can't be checked
      */
     fun populate(
         pushGroups: List<PushGroup>,
-        selectAll: Boolean = false,
+        isShowAllEnabled: Boolean = false,
+        greyTitleColor: Boolean = false,
         onSubGroupSelected: (String, List<PushGroup>) -> Unit = { _, _ -> }
     ) {
+        loadingPreference?.let { it.parent?.removePreference(it) }
+        this.greyTitleColor = greyTitleColor
         // The select-all switch is added first so it sits above the group rows.
-        if (selectAll) addSelectAllPreference(pushGroups)
+        if (isShowAllEnabled) addSelectAllPreference(pushGroups)
         for (pushGroup in pushGroups) {
             if (pushGroup.hasSubGroups) {
                 addSubGroupPreference(pushGroup, pushGroup.groups!!, onSubGroupSelected)

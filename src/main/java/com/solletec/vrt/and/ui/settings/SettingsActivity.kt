@@ -12,7 +12,7 @@ import com.solletec.vrt.and.databinding.ActivitySettingsBinding
 
 class SettingsActivity : AppCompatActivity() {
     private lateinit var binding: ActivitySettingsBinding
-    private val sharedPrefs by SettingsSharedPrefsDelegate { injector -> injector.getSharedPrefs() }
+    private val sharedPrefs by SettingsSharedPrefsDelegate { injector -> injector.sharedPrefs }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,7 +48,7 @@ class SettingsActivity : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
         if (!shouldOpenTechnicalDetails()) {
-            PushJobs.rescheduleJobs(sharedPrefs, this, force = true)
+            PushJobs.rescheduleJobs(sharedPrefs, this, resetToken = true)
         }
     }
 

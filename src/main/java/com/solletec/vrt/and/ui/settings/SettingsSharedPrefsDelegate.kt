@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import app.di.AppComponent
 import com.solletec.vrt.and.App
-import com.solletec.vrt.and.util.data.SharedPrefs
+import app.version.update.PushSettings as SharedPrefs
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 

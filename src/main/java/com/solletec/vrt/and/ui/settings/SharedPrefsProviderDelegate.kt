@@ -3,7 +3,7 @@ package com.solletec.vrt.and.ui.settings
 import androidx.preference.Preference
 import app.di.AppComponent
 import com.solletec.vrt.and.App
-import com.solletec.vrt.and.util.data.SharedPrefs
+import app.version.update.PushSettings as SharedPrefs
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 

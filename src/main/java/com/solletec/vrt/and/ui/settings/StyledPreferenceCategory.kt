@@ -21,7 +21,7 @@ open class StyledPreferenceCategory : PreferenceCategory {
      * Recolours the title after the superclass binds the row, since the binding would otherwise
      * reset the colour.
      */
-    override fun onBindViewHolder(holder: PreferenceViewHolder?) {
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
         // The safe cast and null checks leave the row unchanged when the holder is null or the
         // layout has no TextView title.
