@@ -16,6 +16,8 @@ import com.solletec.vrt.and.App
 import com.solletec.vrt.and.R
 import com.solletec.vrt.and.ui.PushGroupsServer
 import com.solletec.vrt.and.ui.PushGroupsServer.Companion.idleUntil
+import com.google.firebase.provider.FirebaseInitProvider
+import io.reactivex.plugins.RxJavaPlugins
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -63,10 +65,17 @@ class SettingsActivityTest {
 
     @Test
     fun backendErrorLeavesTheScreenUsable() {
-        PushGroupsServer(MockResponse().setResponseCode(500))
+        val uncaught = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { uncaught += it }
+        // the platform starts the manifest's FirebaseInitProvider (Robolectric leaves providers to the test)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.solletec.vrt.and.firebaseinitprovider")
+        val backend = PushGroupsServer(MockResponse().setResponseCode(500))
         val activity = open().get()
+        backend.server.takeRequest()
         Thread.sleep(300)
         shadowOf(android.os.Looper.getMainLooper()).idle()
+        RxJavaPlugins.reset()
+        assertEquals(listOf<Throwable>(), uncaught)
         assertNotNull(activity.pref<Preference>(R.string.settings_push_notifications_loading_key))
 
         activity.pref<Preference>(R.string.settings_push_notifications_advanced_key).performClick()
