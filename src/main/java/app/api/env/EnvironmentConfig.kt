@@ -23,16 +23,16 @@ sealed class EnvironmentConfig {
     }
 
     /**
-     * Local takes its page url from the caller and shares the development backend (unless a local
-     * backend url is given), stag aggregation and call-home resources and the dev profile.
+     * Local takes its page url from the caller but shares the development backend, stag
+     * aggregation and call-home resources and the dev profile.
      */
-    data class Local(override val url: String, private val localBffUrl: String? = null) : EnvironmentConfig() {
+    data class Local(override val url: String) : EnvironmentConfig() {
         /**
          * The stage id is private and never read here, so two environments are told apart only by
          * their class and fields.
          */
         private val id = Stage.LOCAL.id
-        override val bffUrl = localBffUrl ?: "https://bff-app-dev.sportsnews.example"
+        override val bffUrl = "https://bff-app-dev.sportsnews.example"
         override val aggregationUrlRes = R.string.vualto_stag_aggregation_url
         override val callHomeUrlRes = R.string.call_home_stag_url
         override val profileName = "sporza-site-dev_profile_vt"
@@ -57,7 +57,8 @@ sealed class EnvironmentConfig {
     object Staging : EnvironmentConfig() {
         private val id = Stage.STAG.id
         override val url = "https://stag.sportsnews.example/nl.app/"
-        override val bffUrl = "https://bff-app-stag.sportsnews.example"
+        /** A setting, so that a run can point the staging backend at another server (tests: 127.0.0.1). */
+        override var bffUrl = "https://bff-app-stag.sportsnews.example"
         override val aggregationUrlRes = R.string.vualto_stag_aggregation_url
         override val profileName = "sporza-site-stag_profile_vt"
         override val callHomeUrlRes = R.string.call_home_stag_url

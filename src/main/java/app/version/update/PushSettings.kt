@@ -43,8 +43,8 @@ interface PushSettings {
                 Stage.DEVELOP.id -> Development
                 else -> {
                     // Any unknown id, not only a local one, falls back to Local with the
-                    // separately stored url_key (and bff_url_key, when set, for its backend).
-                    Local(preferences.getString("url_key", "https://app.example/nl.app/")!!, preferences.getString("bff_url_key", null))
+                    // separately stored url_key.
+                    Local(preferences.getString("url_key", "https://app.example/nl.app/")!!)
                 }
             }
         }

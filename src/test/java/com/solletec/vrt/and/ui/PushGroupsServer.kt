@@ -1,21 +1,22 @@
 package com.solletec.vrt.and.ui
 
 import android.os.Looper
+import app.api.env.EnvironmentConfig
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.robolectric.Shadows.shadowOf
 
-/** A push-groups backend on 127.0.0.1; the Local environment's backend setting points the app at it. */
+/** A push-groups backend on 127.0.0.1; the staging environment's backend setting points the app at it. */
 class PushGroupsServer(response: MockResponse = MockResponse().setBody(GROUPS)) {
     val server = MockWebServer().apply { enqueue(response); start() }
 
     init {
         PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
-            .putInt("env_key", 5)
-            .putString("bff_url_key", server.url("").toString().removeSuffix("/"))
+            .putInt("env_key", EnvironmentConfig.Stage.STAG.id)
             .commit()
+        EnvironmentConfig.Staging.bffUrl = server.url("").toString().removeSuffix("/")
     }
 
     companion object {
