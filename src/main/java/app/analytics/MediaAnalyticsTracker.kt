@@ -3,9 +3,9 @@ package app.analytics
 import android.content.Context
 import app.player.events.AnalyticsEvent
 import app.player.events.PlayerConfiguration
-import app.player.media.events.PlayerEvent2
+import app.player.events.PlayerStateUpdate as PlayerEvent2
 import app.player.events.PlayerState2
-import app.player.media.events.TrackerFactory
+import app.player.events.TrackerFactory
 import app.player.events.getAnalyticsDuration
 import app.player.events.isLive
 import be.zaltator.mobile.lib.data.MediaInfo
@@ -28,7 +28,7 @@ class MediaAnalyticsTracker(val sessionName: String?, val sessionTrackContext: (
      * Deferred so the media tracker is only requested when the first tracker is created, then
      * reused for later sessions.
      */
-    private val lazyTracker = lazy { Tracker(Media.d()) }
+    private val lazyTracker = lazy { Tracker(Media.createTracker()) }
     private val tracker: Tracker get() = lazyTracker.value
 
     inner class Tracker(val tracker: MediaTracker?) {
@@ -45,7 +45,7 @@ class MediaAnalyticsTracker(val sessionName: String?, val sessionTrackContext: (
                         PlayerState2.Buffering -> {}
                         is PlayerState2.Loaded -> {
                             // Live streams are reported with a fixed length of one day
-                            val metaData = event.state.mediaInfo?.isLive().let {
+                            val metaData = event.state.mediaInfo?.isLive.let {
                                 // A null mediaInfo gives null here, which counts as not live.
                                 if (it==true) {
                                     (1.days.inWholeSeconds).toDouble()
@@ -58,15 +58,15 @@ class MediaAnalyticsTracker(val sessionName: String?, val sessionTrackContext: (
                             // Title falls back from analytics title to configuration title to
                             // media title, then to an empty string; extras are merged first so
                             // sessionTrackContext wins on duplicate keys.
-                            tracker.h(
-                                Media.c(
+                            tracker.trackSessionStart(
+                                Media.createMediaObject(
                                     event.configuration.metaData?.analyticsTitle
                                         ?: event.configuration.metaData?.title
                                         ?: event.state.mediaInfo?.title
                                         ?: "",
                                     event.configuration.streamId,
                                     metaData,
-                                    if (event.state.mediaInfo?.isLive()==true) {
+                                    if (event.state.mediaInfo?.isLive==true) {
                                         "live"
                                     } else if (event.configuration.mediaType is MediaType.Audio) {
                                         "aod"
@@ -84,19 +84,19 @@ class MediaAnalyticsTracker(val sessionName: String?, val sessionTrackContext: (
 
                         is PlayerState2.Play -> {
                             // Each Play state, including a resume after Paused, reaches this call.
-                            tracker.f()
+                            tracker.trackPlay()
                         }
 
                         is PlayerState2.Paused -> {
-                            tracker.e()
+                            tracker.trackPause()
                         }
 
                         is PlayerState2.Stopped -> {
-                            tracker.g()
+                            tracker.trackSessionEnd()
                         }
 
                         is PlayerState2.Ended -> {
-                            tracker.b()
+                            tracker.trackComplete()
                         }
                     }
 
@@ -106,7 +106,7 @@ class MediaAnalyticsTracker(val sessionName: String?, val sessionTrackContext: (
 
                     is PlayerEvent2.TimeUpdate -> {
                         // Forwards the current playhead in seconds as reported by the player.
-                        tracker.i(event.currentTime)
+                        tracker.updateCurrentPlayhead(event.currentTime)
                     }
 
                     is PlayerEvent2.PlaylistUpdate -> {
@@ -115,7 +115,7 @@ class MediaAnalyticsTracker(val sessionName: String?, val sessionTrackContext: (
 
                     is PlayerEvent2.Error -> {
                         // Passes the stream id instead of the error message.
-                        tracker.c(event.configuration.streamId)
+                        tracker.trackError(event.configuration.streamId)
                     }
 
                     is PlayerEvent2.Action -> {
@@ -127,11 +127,11 @@ class MediaAnalyticsTracker(val sessionName: String?, val sessionTrackContext: (
                         // events are ignored.
                         when (event.event) {
                             AnalyticsEvent.Start -> {
-                                tracker.d(Media.Event.SeekStart, null, null)
+                                tracker.trackEvent(Media.Event.SeekStart, null, null)
                             }
 
                             is AnalyticsEvent.SeekEnd -> {
-                                tracker.d(Media.Event.SeekComplete, null,null)
+                                tracker.trackEvent(Media.Event.SeekComplete, null,null)
                             }
 
                             else -> {}
@@ -141,15 +141,15 @@ class MediaAnalyticsTracker(val sessionName: String?, val sessionTrackContext: (
                     is PlayerEvent2.AdPlay -> {
                         // Every ad is treated as its own break at position 1, starting at time
                         // 0.0, so the break is opened before the ad starts.
-                        tracker.d(Media.Event.AdBreakStart, Media.a(sessionName, 1L, 0.0), null)
+                        tracker.trackEvent(Media.Event.AdBreakStart, Media.createAdBreakObject(sessionName, 1L, 0.0), null)
                         // A missing part falls back to 1 and a missing duration to 0.0.
-                        tracker.d(Media.Event.AdStart, Media.b(sessionName, event.configuration.streamId, event.part?.toLong() ?: 1L, event.duration ?: 0.0), null)
+                        tracker.trackEvent(Media.Event.AdStart, Media.createAdObject(sessionName, event.configuration.streamId, event.part?.toLong() ?: 1L, event.duration ?: 0.0), null)
                     }
 
                     is PlayerEvent2.AdEnded -> {
                         // Closed in reverse order of opening: ad first, then the break.
-                        tracker.d(Media.Event.AdComplete, null, null)
-                        tracker.d(Media.Event.AdBreakComplete, null, null)
+                        tracker.trackEvent(Media.Event.AdComplete, null, null)
+                        tracker.trackEvent(Media.Event.AdBreakComplete, null, null)
                     }
 
                     else -> {}

@@ -53,7 +53,7 @@ class Api(val env: Env, logBodies: Boolean) {
 	 * Api.env is the companion's cached env, not this instance's env; a cache hit needs both env
 	 * and identity to match.
 	 */
-	private fun isCached(identity: String) = env == Api.env && identity == Api.identity
+	private fun isCached(identity: String?) = env == Api.env && identity == Api.identity
 
 	// Last fetched media info
 	private var mediaInfo: MediaInfo? = null
@@ -64,7 +64,7 @@ class Api(val env: Env, logBodies: Boolean) {
 		loggingInterceptor.level = if (logBodies) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
 	}
 
-	suspend fun fetchToken(identity: String): Token {
+	suspend fun fetchToken(identity: String?): Token {
 		// A cached token is reused only for the same env and identity and only while isFresh
 		// reports true.
 		if (isCached(identity) && cachedTokenV?.isFresh() == true) {
@@ -80,7 +80,7 @@ class Api(val env: Env, logBodies: Boolean) {
 		}
 	}
 
-	suspend fun fetchMediaInfo(reference: String, idToken: String, clientId: String): MediaInfo {
+	suspend fun fetchMediaInfo(reference: String, idToken: String?, clientId: String?): MediaInfo {
 		// The cache key is only env plus idToken; reference and clientId are ignored, so another
 		// reference can return the previous media info.
 		if (isCached(idToken) && mediaInfo != null) {

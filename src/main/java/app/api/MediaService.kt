@@ -14,6 +14,6 @@ interface MediaService {
 	suspend fun getMediaInfo(
 		@Path("mediaReference") mediaReference: String,
 		@Query("vrtPlayerToken") vrtPlayerToken: String,
-		@Query("client") clientId: String
+		@Query("client") clientId: String?
 	): Response<MediaInfo>
 }

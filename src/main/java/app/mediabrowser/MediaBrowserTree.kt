@@ -3,7 +3,7 @@ package app.mediabrowser
 import android.content.Context
 import android.os.Bundle
 import android.support.v4.media.MediaBrowserCompat
-import android.support.v4.media.MediaBrowserServiceCompat
+import androidx.media.MediaBrowserServiceCompat
 import be.zaltator.mobile.lib.model.Env
 import be.zaltator.player.audio.model.AudioConfiguration
 import be.zaltator.player.audio.model.Playlist
@@ -121,7 +121,7 @@ class MediaBrowserTree private constructor(
 
             // create returns nothing. The tree is reachable only through PlayerController, and it
             // keeps the application context rather than the caller's.
-            PlayerController.setAudioBrowser(MediaBrowserTree(config,
+            PlayerController.audioBrowser = (MediaBrowserTree(config,
                     mediaServicesEnv,
                     context.applicationContext,
                     context.packageName,

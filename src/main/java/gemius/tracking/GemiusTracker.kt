@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import app.player.events.AnalyticsEvent
 import app.player.events.PlayerConfiguration
-import app.player.events.PlayerState
+import app.player.events.PlayerState2 as PlayerState
 import app.player.events.PlayerStateUpdate
 import app.player.events.TrackerFactory
 import app.player.events.getAnalyticsDuration
@@ -199,7 +199,7 @@ class GemiusTracker(
                                 programActive = true
                             }
                         }
-                        is PlayerState.Playing -> {
+                        is PlayerState.Play -> {
                             // This is the first Playing after a Loaded. Setting seeking makes the
                             // next SeekEnd count as the initial positioning rather than a user
                             // seek. Clearing programActive keeps later Playing states from setting
@@ -265,7 +265,7 @@ class GemiusTracker(
                 }
                 is PlayerStateUpdate.Analytics2 -> {
                     when (val e = event.event) {
-                        is AnalyticsEvent.SeekStart -> {}
+                        is AnalyticsEvent.Start -> {}
                         is AnalyticsEvent.SeekEnd -> {
                             if (seeking) {
                                 seeking = false // skip the first SeekEnd after a new program started
@@ -280,13 +280,13 @@ class GemiusTracker(
                         }
                     }
                 }
-                is PlayerStateUpdate.PlaylistUpdate, is PlayerStateUpdate.Error -> {
+                is PlayerStateUpdate.PlaylistUpdate, is PlayerStateUpdate.Error, is PlayerStateUpdate.MediaError -> {
                     // list prevents exhaustiveness-checks from warning about missing branches.
                 }
                 is PlayerStateUpdate.TimeUpdate -> {
                     // This position is used by every later PLAY, PAUSE, CLOSE and COMPLETE event.
                     // Until the first update they report 0.
-                    playbackPosition = event.time.toInt()
+                    playbackPosition = event.currentTime.toInt()
                 }
                 is PlayerStateUpdate.VolumeChanged -> {}
                 is PlayerStateUpdate.MetaDataUpdated -> {

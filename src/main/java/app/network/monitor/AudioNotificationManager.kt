@@ -13,17 +13,16 @@ import android.support.v4.media.session.MediaSessionCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.net.toFile
 
-import app.player.media.PlayerController
 import app.player.media.PlayerDrawables
 import app.player.media.PlayerStrings
 
+import be.zaltator.player.audio.PlayerService
 import be.zaltator.player.core.PlayerAction
 
-import i.f.b.b.j1
-import i.f.b.b.k0
-import i.f.b.b.l1
-import i.f.b.b.n2.g_2
-import i.f.b.b.p2.z
+import com.google.android.exoplayer2.ForwardingPlayer
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
+import com.google.android.exoplayer2.util.NotificationUtil
 
 import java.io.BufferedInputStream
 import java.io.FileNotFoundException
@@ -38,26 +37,30 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
-import o.c0
-import o.e0
-import o.g0
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 
 class AudioNotificationManager(
     private val context: Context,
     sessionToken: MediaSessionCompat.Token,
-    notificationListener: g_2.f_2
+    notificationListener: PlayerNotificationManager.NotificationListener
 ) {
 
-    private var player: l1? = null
+    private var player: Player? = null
     private var actions: List<PlayerAction> = listOf()
-    private val notificationManager: g_2
+    private val notificationManager: PlayerNotificationManager
+    // Fast-forward and rewind increments in ms, applied by SeekIncrementPlayer.
+    private var seekIncrements = 0L to 0L
     private var canSkipNext = false
     private var canSkipPrevious = false
 
     init {
         val mediaController = MediaControllerCompat(context, sessionToken)
 
-        z.a(
+        NotificationUtil.createNotificationChannel(
             context,
             "be.zaltator.audio.now_playing",
             PlayerStrings.notification_channel,
@@ -76,41 +79,35 @@ class AudioNotificationManager(
 
         // Seek increments start at 0 and the built-in buttons start disabled until setActions
         // supplies the real values.
-        builder.u(k0(0L, 0L))
-        builder.G(false)
-        builder.z(false)
-        builder.D(false)
-        builder.A(false)
+        seekIncrements = 0L to 0L
+        builder.setUseNextAction(false)
+        builder.setUsePreviousAction(false)
+        builder.setUsePlayPauseActions(false)
+        builder.setUseStopAction(false)
 
-        builder.w(sessionToken)
+        builder.setMediaSessionToken(sessionToken)
 
         this.notificationManager = builder
 
-        // The j1 callback re-prepares the player and starts playback when the notification asks
-        // for it. It does nothing once release() has cleared the player.
-        notificationManager.x(object : j1 {
-            override fun a() {
-                this@AudioNotificationManager.player?.let { player ->
-                    player.c()
-                    player.play()
-                    player.p()
-                }
-            }
-        })
+    }
 
+    fun release() {
+        this.player = null
+        notificationManager.setPlayer(null)
+    }
+
+    fun setPlayer(player: Player) {
+        this.player = player
+        notificationManager.setPlayer(SeekIncrementPlayer(player))
     }
 
     /**
-     * Clearing the player first makes a late j1 callback do nothing after release.
+     * The notification's fast-forward and rewind buttons seek by the increments of setActions;
+     * an increment of 0 leaves the position unchanged.
      */
-    fun release() {
-        this.player = null
-        notificationManager.y(null)
-    }
-
-    fun setPlayer(player: l1) {
-        this.player = player
-        notificationManager.y(player)
+    inner class SeekIncrementPlayer(player: Player) : ForwardingPlayer(player) {
+        override fun seekForward() = seekTo(currentPosition + seekIncrements.first)
+        override fun seekBack() = seekTo((currentPosition - seekIncrements.second).coerceAtLeast(0L))
     }
 
     fun updateSkipState(canSkipPrevious: Boolean, canSkipNext: Boolean) {
@@ -118,14 +115,14 @@ class AudioNotificationManager(
         this.canSkipNext = canSkipNext
 
         // Forces the notification to rebuild so the new skip flags reach the action list.
-        notificationManager.r()
+        notificationManager.invalidate()
     }
 
     fun setActions(actions: List<PlayerAction>) {
         this.actions = actions
 
         // Seconds become milliseconds. A missing skip action gives 0, and with the same default in
-        // the init block, the matching seek button stays off.
+        // the init block, the matching seek button does not move.
         val skipForwardTime =
             (actions.filterIsInstance<PlayerAction.SkipForward>().firstOrNull()?.seconds
                 ?: 0L) * 1000
@@ -133,34 +130,34 @@ class AudioNotificationManager(
             (actions.filterIsInstance<PlayerAction.SkipBackward>().firstOrNull()?.seconds
                 ?: 0L) * 1000
 
-        notificationManager.u(k0(skipForwardTime, skipBackwardTime))
+        seekIncrements = skipForwardTime to skipBackwardTime
 
         // Pause use is only ever switched on here. Removing the Pause action later does not switch
         // it off.
         if (actions.any { it is PlayerAction.Pause }) {
-            notificationManager.D(true)
+            notificationManager.setUsePlayPauseActions(true)
         }
     }
 
     inner class DescriptionAdapter(private val controller: MediaControllerCompat) :
-        g_2.d {
+        PlayerNotificationManager.MediaDescriptionAdapter {
 
         private var lastIconUri: Uri? = null
         private var largeIcon: Bitmap? = null
 
-        private val httpClient: c0 by lazy { c0.a().b() }
+        private val httpClient: OkHttpClient by lazy { OkHttpClient.Builder().build() }
 
-        override fun a(player: l1): PendingIntent? = controller.e()
+        override fun createCurrentContentIntent(player: Player): PendingIntent? = controller.sessionActivity
 
-        override fun b(player: l1) = "${controller.b().e().l()}"
+        override fun getCurrentContentTitle(player: Player) = "${controller.metadata.description.title}"
 
 
-        override fun d(player: l1) = "${controller.b().e().k()}"
+        override fun getCurrentContentText(player: Player) = "${controller.metadata.description.subtitle}"
 
-        override fun e(player: l1): CharSequence? = super.e(player)
+        override fun getCurrentSubText(player: Player): CharSequence? = super.getCurrentSubText(player)
 
-        override fun c(player: l1, callback: g_2.b): Bitmap? {
-            val iconUri: Uri? = controller.b().e().e()
+        override fun getCurrentLargeIcon(player: Player, callback: PlayerNotificationManager.BitmapCallback): Bitmap? {
+            val iconUri: Uri? = controller.metadata.description.iconUri
 
             if (iconUri == null) {
                 return null
@@ -187,7 +184,7 @@ class AudioNotificationManager(
                 }
                 // The callback fires only for a decoded bitmap. A failed fetch still clears the
                 // cache through setLargeIcon(null).
-                iconBitmap?.let { callback.a(it) }
+                iconBitmap?.let { callback.onBitmap(it) }
                 setLargeIcon(iconBitmap)
             }
 
@@ -294,17 +291,17 @@ class AudioNotificationManager(
                             .replace("orig", "android_audio_notification")
                     else -> iconUri.toString()
                 }
-                val call = httpClient.a(e0.a().j(baseUri).b())
-                call.v(object : o.g_2 {
-                    override fun a(call: o.f_2, response: g0) {
-                        val bitmap = response.a()?.a()?.let {
+                val call = httpClient.newCall(Request.Builder().url(baseUri).build())
+                call.enqueue(object : Callback {
+                    override fun onResponse(call: Call, response: Response) {
+                        val bitmap = response.body?.byteStream()?.let {
                             decodeSampledBitmap(it, 300, 300)
                         }
                         // A missing body resumes with null, same as a failed request.
                         cont.resume(bitmap)
                     }
 
-                    override fun b(call: o.f_2, e: IOException) = cont.resume(null)
+                    override fun onFailure(call: Call, e: IOException) = cont.resume(null)
                 })
                 // Cancelling the coroutine also cancels the HTTP call, so no response arrives
                 // after the scope is gone.
@@ -313,24 +310,22 @@ class AudioNotificationManager(
 
     }
 
-    inner class CustomActionReceiver : g_2.c {
-        override fun a(player: l1, action: String, intent: Intent) {
-            // The "next" action plays and the "previous" action pauses through PlayerController
-            // rather than changing tracks.
+    inner class CustomActionReceiver : PlayerNotificationManager.CustomActionReceiver {
+        override fun onCustomAction(player: Player, action: String, intent: Intent) {
+            // The "next" and "previous" actions change tracks in the playlist.
             when (action) {
-                "be.zaltator.player.audio.next" -> PlayerController.play()
-                "be.zaltator.player.audio.previous" -> PlayerController.pause()
+                "be.zaltator.player.audio.next" -> PlayerService.instance?.skipToNext()
+                "be.zaltator.player.audio.previous" -> PlayerService.instance?.skipToPrevious()
                 "be.zaltator.player.audio.stop" -> {
-                    // Stop pauses and then calls m(false) on the player. Unknown actions are
-                    // ignored.
+                    // Stop pauses and then stops the player. Unknown actions are ignored.
                     player.pause()
-                    player.m(false)
+                    player.stop()
                 }
             }
         }
 
 
-        override fun b(player: l1): List<String> {
+        override fun getCustomActions(player: Player): List<String> {
             val includesPause = actions.any { it is PlayerAction.Pause }
             val includesStop = actions.any { it is PlayerAction.Stop }
 
@@ -342,8 +337,8 @@ class AudioNotificationManager(
             val forward = actions.filterIsInstance<PlayerAction.SkipForward>().firstOrNull()?.seconds
 
             // 4 and 1 are the ended and idle playback states
-            val isFinished = player.a() == 4 || player.a() == 1
-            val isPlaying: Boolean = !isFinished && player.j()
+            val isFinished = player.playbackState == 4 || player.playbackState == 1
+            val isPlaying: Boolean = !isFinished && player.playWhenReady
 
             // Order here is the order of the buttons. Rewind 15 and a generic rewind never both
             // appear, nor do ffwd 30 and a generic ffwd. Play and pause are mutually exclusive on
@@ -371,7 +366,7 @@ class AudioNotificationManager(
         }
 
 
-        override fun c(context: Context, instanceId: Int) = mapOf(
+        override fun createCustomActions(context: Context, instanceId: Int) = mapOf(
             "be.zaltator.player.audio.ffwd30" to NotificationCompat.Action(
                 PlayerDrawables.icon_seek_forward30,
                 context.getString(
@@ -435,7 +430,7 @@ class AudioNotificationManager(
                 context,
                 nInstanceId,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         }
     }
@@ -444,26 +439,35 @@ class AudioNotificationManager(
         context: Context,
         channelId: String,
         notificationId: Int,
-        mediaDescriptionAdapter: g_2.d,
-        notificationListener: g_2.f_2,
-        private val customActionReceiver: g_2.c
+        mediaDescriptionAdapter: PlayerNotificationManager.MediaDescriptionAdapter,
+        notificationListener: PlayerNotificationManager.NotificationListener,
+        private val customActionReceiver: PlayerNotificationManager.CustomActionReceiver
     ) :
-        g_2(
+        PlayerNotificationManager(
             context,
             channelId,
             notificationId,
             mediaDescriptionAdapter,
             notificationListener,
-            customActionReceiver
+            customActionReceiver,
+            PlayerDrawables.exo_notification_small_icon,
+            PlayerDrawables.exo_notification_play,
+            PlayerDrawables.exo_notification_pause,
+            PlayerDrawables.exo_notification_stop,
+            PlayerDrawables.exo_notification_rewind,
+            PlayerDrawables.exo_notification_fastforward,
+            PlayerDrawables.exo_notification_previous,
+            PlayerDrawables.exo_notification_next,
+            null
         ) {
 
 
-        override fun n(
-            actionNames: MutableList<String>,
-            player: l1
+        override fun getActionIndicesForCompactView(
+            actionNames: List<String>,
+            player: Player
         ): IntArray {
             // show stop in the compact view when there is no pause action
-            val list = super.n(actionNames, player).toMutableList()
+            val list = super.getActionIndicesForCompactView(actionNames, player).toMutableList()
 
             // Stop is added to the compact view only when pause is absent, so a plain play/pause
             // pair stays as the parent built it.
@@ -479,8 +483,8 @@ class AudioNotificationManager(
             return list.toIntArray()
         }
 
-        override fun o(player: l1): List<String> {
-            return customActionReceiver.b(player)
+        override fun getActions(player: Player): List<String> {
+            return customActionReceiver.getCustomActions(player)
         }
     }
 }

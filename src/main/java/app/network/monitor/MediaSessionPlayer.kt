@@ -5,12 +5,12 @@ import android.os.Handler
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
-import app.api.ApiException
+import app.api.Api.ApiException
 import app.player.events.PlayerState2
 import app.player.events.PlayerStateUpdate
 import app.player.events.RetryPlaybackController
 import app.player.events.TrackerRegistry
-import app.player.events.SeekEnd
+import app.player.events.AnalyticsEvent.SeekEnd
 import app.player.media.PlayerController
 import app.player.media.util.toSeconds
 import app.player.media.util.toSecondsOrNull
@@ -18,8 +18,8 @@ import be.zaltator.mobile.lib.data.MediaInfo
 import be.zaltator.player.audio.model.AudioConfiguration
 import be.zaltator.player.audio.model.Playlist
 import be.zaltator.player.core.MetaData
-import i.f.b.b.l1
-import i.f.b.b.q0
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
 
 /**
  * Turns session and player callbacks into PlayerStateUpdate events for the listener and every
@@ -27,7 +27,7 @@ import i.f.b.b.q0
  */
 class MediaSessionPlayer(
     private val context: Context,
-    private val exoPlayer: q0,
+    private val exoPlayer: ExoPlayer,
     sessionToken: MediaSessionCompat.Token
 ):RetryPlaybackController {
 
@@ -108,8 +108,8 @@ class MediaSessionPlayer(
      */
     fun release() {
         setState(PlayerState2.Stopped)
-        controller.i(controllerCallback)
-        exoPlayer.u(playerListener)
+        controller.unregisterCallback(controllerCallback)
+        exoPlayer.removeListener(playerListener)
         handler.removeCallbacks(progressRunnable)
     }
 
@@ -151,7 +151,7 @@ class MediaSessionPlayer(
         TrackerRegistry.trackers.forEach {
             // A new tracker is created for every event, tied to that event's configuration.
             val tracker = it.createTracker(context, e.configuration)
-            tracker.track(e)
+            tracker(e)
         }
     }
 
@@ -175,7 +175,7 @@ class MediaSessionPlayer(
             if (exoPlayer.isPlaying()) {
                 // For a live stream the wall clock stands in for the position and there is no
                 // duration.
-                if (exoPlayer.D()) {
+                if (exoPlayer.isCurrentMediaItemLive) {
                     dispatchEvent(
                         PlayerStateUpdate.TimeUpdate(
                             System.currentTimeMillis().toSeconds(),
@@ -204,7 +204,7 @@ class MediaSessionPlayer(
 
         override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
             super.onPlaybackStateChanged(state)
-            when (state?.i()) {
+            when (state?.state) {
                 PlaybackStateCompat.STATE_NONE -> {
                     // A session reset must not overwrite a load in progress, so Buffering and
                     // Loaded keep their state.
@@ -217,8 +217,8 @@ class MediaSessionPlayer(
                 }
                 PlaybackStateCompat.STATE_PLAYING -> {
                     setState(
-                        PlayerState2.Playing(
-                            if (exoPlayer.D()) null else exoPlayer.duration.toSeconds()
+                        PlayerState2.Play(
+                            if (exoPlayer.isCurrentMediaItemLive) null else exoPlayer.duration.toSeconds()
                         )
                     )
 
@@ -227,9 +227,9 @@ class MediaSessionPlayer(
                     currentConfiguration?.let {
                         this@MediaSessionPlayer.dispatchEvent(
                             PlayerStateUpdate.Error(
-                                "PlaybackError: ${exoPlayer.w()}",
+                                "PlaybackError: ${exoPlayer.playerError}",
                                 it,
-                                exoPlayer.w()
+                                exoPlayer.playerError
                             )
                         )
                     }
@@ -238,8 +238,8 @@ class MediaSessionPlayer(
         }
     }
 
-    private val playerListener = object : l1.a {
-        override fun Z(active: Boolean) {
+    private val playerListener = object : Player.Listener {
+        override fun onIsPlayingChanged(active: Boolean) {
             if (active) {
                 // Removing before posting keeps a single progress loop when active is reported
                 // twice.
@@ -249,7 +249,7 @@ class MediaSessionPlayer(
                 handler.removeCallbacks(progressRunnable)
             }
         }
-        override fun g(state: Int) {
+        override fun onPlaybackStateChanged(state: Int) {
             when (state) {
                 // idle
                 1 -> {
@@ -269,8 +269,8 @@ class MediaSessionPlayer(
      * Listeners are registered last, after the handler and runnable they use are initialised.
      */
     init {
-        controller.g(controllerCallback)
-        exoPlayer.r(playerListener)
+        controller.registerCallback(controllerCallback)
+        exoPlayer.addListener(playerListener)
     }
 
 }

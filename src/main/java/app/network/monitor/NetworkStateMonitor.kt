@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import app.player.events.PlayerState2
-import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import java.net.UnknownHostException
 
@@ -37,11 +37,11 @@ class NetworkStateMonitor(
         override fun onAvailable(network: Network) {
             // The flag is cleared on every available network, so one recovery needs a new
             // host-lookup failure before another restart.
-            if (playerState() is PlayerState2.Playing && networkAvailable) {
+            if (playerState() is PlayerState2.Play && networkAvailable) {
                 // Player calls are posted to the main looper because connectivity callbacks do not
                 // run on the main thread.
                 handler.post {
-                    player.c()
+                    player.prepare()
                 }
             }
             networkAvailable = false
@@ -56,8 +56,8 @@ class NetworkStateMonitor(
         connectivityManager.unregisterNetworkCallback(networkCallback)
     }
 
-    private val playerListener = object : Player.EventListener {
-        override fun onPlayerError(error: ExoPlaybackException) {
+    private val playerListener = object : Player.Listener {
+        override fun onPlayerError(error: PlaybackException) {
             // Only a host-lookup failure nested two causes deep arms recovery; any other error
             // clears the flag.
             networkAvailable = error.cause?.cause is UnknownHostException

@@ -33,7 +33,7 @@ sealed class PlayerStateUpdate {
         override val configuration: PlayerConfiguration
     ) : PlayerStateUpdate()
 
-    data class Analytics(val event: AnalyticsEvent, override val configuration: PlayerConfiguration) : PlayerStateUpdate()
+    data class Analytics2(val event: AnalyticsEvent, override val configuration: PlayerConfiguration) : PlayerStateUpdate()
 
     data class VolumeChanged(val isMuted: Boolean, val volume: Double, override val configuration: PlayerConfiguration) : PlayerStateUpdate()
 
@@ -49,7 +49,7 @@ sealed class PlayerStateUpdate {
     data class MetaDataUpdated(val metaData: MetaData, override val configuration: PlayerConfiguration) :
         PlayerStateUpdate()
 
-    data class Action(val action: PlayerAction2, override val configuration: PlayerConfiguration) : PlayerStateUpdate()
+    data class Action(val action: app.player.events.Action, override val configuration: PlayerConfiguration) : PlayerStateUpdate()
 
     data class StateUpdated(val state: PlayerState2, override val configuration: PlayerConfiguration) : PlayerStateUpdate()
 

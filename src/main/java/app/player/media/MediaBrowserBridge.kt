@@ -4,6 +4,7 @@ import android.os.Bundle
 import be.zaltator.player.audio.model.AudioConfiguration
 import be.zaltator.player.audio.model.Playlist
 import android.support.v4.media.MediaBrowserCompat
+import androidx.media.MediaBrowserServiceCompat
 
 /**
  * Bridges media-browser requests to the app's audio catalogue, one call per browse step.
@@ -14,7 +15,7 @@ interface MediaBrowserBridge {
         clientPackageName: String,
         clientUid: Int,
         rootHints: Bundle?
-    ): g.r.b.e?
+    ): MediaBrowserServiceCompat.BrowserRoot?
 
     fun loadAudioConfiguration(
         mediaId: String,
@@ -26,7 +27,7 @@ interface MediaBrowserBridge {
      */
     fun loadChildren(
         parentId: String,
-        result: g.r.b.m_2<MutableList<MediaBrowserCompat.MediaItem>>
+        result: MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>>
     )
 
     fun getAudioConfiguration(id: String): AudioConfiguration?

@@ -16,12 +16,12 @@ class MediaConnection(context: Context, serviceComponent: ComponentName) {
      * The callback must exist before the browser, because the browser reports to it as soon as it
      * connects.
      */
-    private val browser = MediaBrowserCompat(context, serviceComponent, callback, null).apply { a() }
+    private val browser = MediaBrowserCompat(context, serviceComponent, callback, null).apply { connect() }
     var controller: MediaControllerCompat?=null
        private set
 
     val transportControls: MediaControllerCompat.TransportControls?
-        get() = controller?.f()
+        get() = controller?.transportControls
 
     private var state = ConnectionState.Connecting
 
@@ -50,7 +50,7 @@ class MediaConnection(context: Context, serviceComponent: ComponentName) {
         override fun onConnected() {
             // The controller is set before the state changes so listeners called from setState can
             // already use it.
-            controller = MediaControllerCompat(context, browser.c())
+            controller = MediaControllerCompat(context, browser.sessionToken)
             setState(ConnectionState.Connected)
         }
 

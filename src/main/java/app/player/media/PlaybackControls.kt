@@ -13,9 +13,9 @@ fun MediaControllerCompat.TransportControls.prepareOrPlayFromAudioConfig(
     play: Boolean
 ) = with(bundleOf("be.zaltator.audio.service.extra.AudioConfig" to configuration)) {
     if (play) {
-        c(configuration.mediaUri.id, this)
+        playFromMediaId(configuration.mediaUri.id, this)
     }
     else {
-        e(configuration.mediaUri.id, this)
+        prepareFromMediaId(configuration.mediaUri.id, this)
     }
 }

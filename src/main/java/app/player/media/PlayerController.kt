@@ -44,7 +44,7 @@ object PlayerController {
 
     fun search(context: Context, query: String) {
         withConnection(context) {
-            it.transportControls?.d(query, null)
+            it.transportControls?.playFromSearch(query, null)
         }
 
     }
@@ -58,7 +58,7 @@ object PlayerController {
         // running.
         withConnection(PlayerService.instance) {
             // Seconds become milliseconds: 12.5 s gives 12500.
-            it.transportControls?.f((positionSeconds * 1000).toLong())
+            it.transportControls?.seekTo((positionSeconds * 1000).toLong())
         }
     }
     var playbackEventListener: PlaybackEventListener? = null

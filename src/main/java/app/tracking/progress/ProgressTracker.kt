@@ -3,7 +3,7 @@ package app.tracking.progress
 import android.content.Context
 import android.content.SharedPreferences
 import app.player.events.PlayerConfiguration
-import app.player.events.PlayerState
+import app.player.events.PlayerState2 as PlayerState
 import app.player.events.PlayerStateUpdate
 import app.player.events.TrackerFactory
 import app.player.media.PlayerController
@@ -16,7 +16,7 @@ import be.zaltator.player.core.MediaUri
  * @param context Used to access SharedPreferences
  */
 class ProgressTracker(context: Context,
-                      private val resumeAction: (time: Double) -> Unit = { time -> PlayerController.seekTo(time) },
+                      private val resumeAction: (time: Double) -> Unit = { time -> PlayerController.seek(time) },
                       private val currentTimeFunc: () -> Long = { System.currentTimeMillis() }
 ) : TrackerFactory {
 

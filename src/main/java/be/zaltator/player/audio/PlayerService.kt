@@ -14,22 +14,22 @@ import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.core.content.ContextCompat
 import androidx.media.MediaBrowserServiceCompat
-import app.api.ApiException
+import app.api.Api.ApiException
 import app.player.media.MediaItemTag
 import app.player.media.PlayerController
 import app.network.monitor.AudioNotificationManager
 import app.network.monitor.MediaSessionPlayer
 import app.network.monitor.NetworkStateMonitor
-import app.core.player.media.prepareOrPlayFromAudioConfig
-import app.player.media.util.MediaMetadataFactory
+import app.player.media.prepareOrPlayFromAudioConfig
+import app.player.media.util.buildMetadata
 import be.zaltator.mobile.lib.data.TargetUrl
 import be.zaltator.player.audio.model.AudioConfiguration
 import be.zaltator.player.audio.model.Playlist
 import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.ControlDispatcher
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import com.google.android.exoplayer2.ext.mediasession.TimelineQueueNavigator
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
@@ -48,7 +48,8 @@ class PlayerService :
 {
 	companion object {
 		@Volatile
-		private var instance: PlayerService? = null
+		var instance: PlayerService? = null
+			private set
 
 		/**
 		 * Non-null only between onCreate and onDestroy.
@@ -84,10 +85,10 @@ class PlayerService :
 		)
 		val newPlayer = player.build()
 
-		val audioAttributes = i.f.b.b.b2.n_2.b().apply {
-			b(0)
-			c(1)
-		}.a()
+		val audioAttributes = AudioAttributes.Builder().apply {
+			setContentType(C.AUDIO_CONTENT_TYPE_UNKNOWN)
+			setUsage(C.USAGE_MEDIA)
+		}.build()
 		newPlayer.setAudioAttributes(audioAttributes, true)
 		// Pauses when audio output becomes noisy, such as headphones being unplugged.
 		newPlayer.setHandleAudioBecomingNoisy(true)
@@ -100,12 +101,14 @@ class PlayerService :
 	}
 
 	private val currentConfiguration get() = eventManager.currentConfiguration
-	val playerState get() = eventManager.state
+	val playerState get() = eventManager.playerState
 	val metaData get() = eventManager.metaData
 	fun isAutoPlay() = autoPlay
-	fun isSeekable() = player.D()
+	fun isSeekable() = player.isCurrentMediaItemLive
+	fun play() = player.play()
+	fun pause() = player.pause()
 
-	private val playerListener = object : Player.EventListener {
+	private val playerListener = object : Player.Listener {
 		override fun onPlayWhenReadyChanged(playWhenReady: Boolean, playbackState: Int) {
 			// Pausing leaves the foreground state but keeps the notification, so the user can
 			// still resume while the system may stop the service.
@@ -132,7 +135,7 @@ class PlayerService :
 		// Items without a MediaItemTag leave the notification actions unchanged.
 		override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
 			val orderedActions = mediaItem
-				?.let { it.playbackProperties?.tag as? MediaItemTag }
+				?.let { it.localConfiguration?.tag as? MediaItemTag }
 				?.audioConfiguration
 				?.allowedPlayerActions
 			orderedActions?.let(notificationManager::setActions)
@@ -143,7 +146,7 @@ class PlayerService :
 		val current = currentConfiguration ?: return
 		val playlist = playlist ?: return
 		playlist.next(current)?.let {
-			prepareOrPlayFromAudioConfig(mediaSession.controller.transportControls, it, true)
+			mediaSession.controller.transportControls.prepareOrPlayFromAudioConfig(it, true)
 		}
 	}
 
@@ -151,7 +154,7 @@ class PlayerService :
 		val current = currentConfiguration ?: return
 		val playlist = this.playlist ?: return
 		playlist.previous(current)?.let {
-			prepareOrPlayFromAudioConfig(mediaSession.controller.transportControls, it, true)
+			mediaSession.controller.transportControls.prepareOrPlayFromAudioConfig(it, true)
 		}
 	}
 
@@ -162,12 +165,12 @@ class PlayerService :
 		eventManager.updatePlaylist(playlist)
 		configuration?.also {
 			notificationManager.updateSkipState(
-				skipBackward = playlist?.previous(configuration) != null,
-				skipForward = playlist?.next(configuration) != null,
+				canSkipPrevious = playlist?.previous(configuration) != null,
+				canSkipNext = playlist?.next(configuration) != null,
 			)
 		} ?: notificationManager.updateSkipState(
-			skipBackward = false,
-			skipForward = false,
+			canSkipPrevious = false,
+			canSkipNext = false,
 		)
 	}
 
@@ -213,7 +216,7 @@ class PlayerService :
 		val packageManager: PackageManager? = packageManager
 		val intent = packageManager?.getLaunchIntentForPackage(packageName)
 		val pendingIntent = intent?.let {
-			PendingIntent.getActivity(this, 0, it, 0)
+			PendingIntent.getActivity(this, 0, it, PendingIntent.FLAG_IMMUTABLE)
 		}
 
 		mediaSession = MediaSessionCompat(this, "MusicService").apply {
@@ -268,7 +271,8 @@ class PlayerService :
 		super.onTaskRemoved(rootIntent)
 		currentConfiguration?.let {
 			if (it.stopPlaybackOnAppClose) {
-				player.stop(true)
+				player.stop()
+				player.clearMediaItems()
 			}
 		}
 	}
@@ -339,14 +343,15 @@ class PlayerService :
 					val mediaInfo = config.fetchMediaInfo()
 					eventManager.prepare(config, mediaInfo, autoPlay)
 
-					mediaMetadata = MediaMetadataFactory.buildMetadata(mediaInfo, metaData)
+					mediaMetadata = buildMetadata(mediaInfo, metaData)
 					// playWhenReady is set before the new item is prepared, so playback starts on
 					// its own only when autoPlay is true.
 					player.playWhenReady = autoPlay
 
 					// Resetting clears the previous media item before the new one is set, so the
 					// old stream never resumes under the new metadata.
-					player.stop(true)
+					player.stop()
+					player.clearMediaItems()
 
 					// first() throws when every target URL is blank; that lands in the generic
 					// Exception branch and is reported, not rethrown.
@@ -383,7 +388,6 @@ class PlayerService :
 		override fun onPrepare(playWhenReady: Boolean) = Unit
 		override fun onCommand(
 			player: Player,
-			controlDispatcher: ControlDispatcher,
 			command: String,
 			extras: Bundle?,
 			cb: ResultReceiver?
@@ -404,14 +408,14 @@ class PlayerService :
 					} else {
 						position
 					}.coerceAtLeast(0L)
-					controlDispatcher.dispatchSeekTo(player, player.v(), newPosition)
+					player.seekTo(player.currentMediaItemIndex, newPosition)
 					return true
 				}
 				"be.zaltator.audio.service.command.seekToEnd" -> {
 					val isSeekable = isSeekable()
 
 					if (isSeekable) {
-						player.p()
+						player.seekToDefaultPosition()
 					} else {
 						player.seekTo(player.duration)
 					}

@@ -8,6 +8,9 @@ import java.net.URI
 sealed class MediaUri: Parcelable {
 
     abstract val uri: String
+
+    // The media id of the session: the media reference or the stream url.
+    val id: String get() = toString()
     
     class Vrt(val mediaReference: String): MediaUri() {
 
@@ -131,6 +134,8 @@ sealed class MediaUri: Parcelable {
 
         @JvmField
         val factory: MediaUriFactory = MediaUriFactory()
+
+        fun String.toMediaUri(): MediaUri = factory.create(this)
 
     }
 }

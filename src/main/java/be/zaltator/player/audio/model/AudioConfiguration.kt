@@ -41,10 +41,10 @@ data class AudioConfiguration(
 
     suspend fun fetchMediaInfo(): MediaInfo {
         return when (mediaUri) {
-            is MediaUri.Vrt -> Api(env, shouldLog = shouldLog).fetchMediaInfo(
-                mediaReference = mediaUri.mediaReference,
-                identityToken = identityToken,
-                clientCode = clientCode
+            is MediaUri.Vrt -> Api(env, logBodies = shouldLog).fetchMediaInfo(
+                reference = mediaUri.mediaReference,
+                idToken = identityToken,
+                clientId = clientCode
             )
             is MediaUri.Stream -> {
                 // A direct stream needs no API call. Only the target url list is filled, with a
@@ -53,9 +53,8 @@ data class AudioConfiguration(
                     null, null, null, null, null, null, null, null, null,
                     listOf(
                         TargetUrl(
-                            targetType = TargetUrlType("stream"),
-                            url = mediaUri.url,
-                            contentProtection = null
+                            type = TargetUrlType("stream"),
+                            url = mediaUri.url
                         )
                     )
                 )

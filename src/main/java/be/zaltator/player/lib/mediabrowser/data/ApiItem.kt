@@ -36,8 +36,8 @@ internal data class ApiItem(
             mediaUri = mediaUri!!.toMediaUri(),
             context = context + (analytics?.context ?: emptyMap()),
             metaData = MetaData(title, analytics?.title, subtitle, imageUrl),
-            mediaServicesEnv = mediaServicesEnv,
-            platformActions = listOfNotNull(
+            env = mediaServicesEnv,
+            allowedPlayerActions = listOfNotNull(
                 PlayerAction.SkipBackward(15L),
                 PlayerAction.SkipForward(30L),
                 PlayerAction.Pause.takeIf { audioType != AudioType.liveRadio },
@@ -45,7 +45,7 @@ internal data class ApiItem(
                 PlayerAction.NextTrack.takeIf { audioType != AudioType.liveRadio },
                 PlayerAction.PreviousTrack.takeIf { audioType != AudioType.liveRadio },
             ),
-            progressConfig = ProgressConfig(showStartTime = true, reverseForward = false),
+            progressConfig = ProgressConfig(shouldTrackProgress = true, shouldResumeFromProgress = false),
         )
     }
 
