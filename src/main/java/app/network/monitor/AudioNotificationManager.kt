@@ -79,7 +79,6 @@ class AudioNotificationManager(
 
         // Seek increments start at 0 and the built-in buttons start disabled until setActions
         // supplies the real values.
-        seekIncrements = 0L to 0L
         builder.setUseNextAction(false)
         builder.setUsePreviousAction(false)
         builder.setUsePlayPauseActions(false)
