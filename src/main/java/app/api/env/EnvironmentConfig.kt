@@ -39,10 +39,10 @@ sealed class EnvironmentConfig {
     }
 
     /**
-     * Production is the only stage that uses the prod aggregation and call-home resources; its page url
+     * Prod is the only stage that uses the prod aggregation and call-home resources; its page url
      * still comes from the caller.
      */
-    data class Production(override val url: String) : EnvironmentConfig() {
+    data class Prod(override val url: String) : EnvironmentConfig() {
         private val id = Stage.PROD.id
         override val bffUrl = "https://bff-app.sportsnews.example"
         override val aggregationUrlRes = R.string.vualto_prod_aggregation_url
@@ -51,7 +51,7 @@ sealed class EnvironmentConfig {
     }
 
     /**
-     * Staging and Development are singletons with fixed urls, unlike Local and Production, which are
+     * Staging and Development are singletons with fixed urls, unlike Local and Prod, which are
      * data classes built per url.
      */
     object Staging : EnvironmentConfig() {
