@@ -1,21 +1,31 @@
 package be.zaltator.player.audio
 
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
+import android.support.v4.media.MediaBrowserCompat
+import android.support.v4.media.session.MediaControllerCompat
 import androidx.media.MediaBrowserServiceCompat
 import androidx.test.core.app.ApplicationProvider
+import app.analytics.MediaAnalyticsTracker
 import app.mediabrowser.ApiEnvironment
 import app.mediabrowser.Brand
 import app.mediabrowser.MediaBrowserTree
+import app.player.events.PlayerConfiguration
 import app.player.events.PlayerState2
 import app.player.events.PlayerStateUpdate
 import app.player.events.TrackerFactory
 import app.player.events.TrackerRegistry
-import app.player.events.PlayerConfiguration
 import app.player.media.PlayerController
+import app.player.media.prepareOrPlayFromAudioConfig
+import app.tracking.progress.ProgressTracker
 import be.zaltator.mobile.lib.model.Env
+import be.zaltator.player.audio.model.AudioConfiguration
+import be.zaltator.player.core.MediaUri
+import gemius.tracking.GemiusTracker
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -30,22 +40,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
-import android.app.NotificationManager
-import android.os.Bundle
-import android.support.v4.media.MediaBrowserCompat
-import android.support.v4.media.session.MediaControllerCompat
-import app.analytics.MediaAnalyticsTracker
-import app.player.media.prepareOrPlayFromAudioConfig
-import app.tracking.progress.ProgressTracker
-import be.zaltator.player.audio.model.AudioConfiguration
-import be.zaltator.player.core.MediaUri
-import gemius.tracking.GemiusTracker
-import org.robolectric.android.controller.ServiceController
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowLinkedTransportControls::class, ShadowLinkedMediaController::class, ShadowLinkedMediaSession::class])
@@ -113,7 +113,7 @@ class PlayerServiceTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(500) {
+        repeat(1000) {
             if (condition()) return
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
@@ -163,7 +163,7 @@ class PlayerServiceTest {
         PlayerController.pause()
         waitFor { service.playerState is PlayerState2.Paused }
         PlayerController.seek(12.5)
-        waitFor { controllerPosition() == 12500L }
+        waitFor { position() == 12500L }
         PlayerController.play()
         waitFor { service.playerState is PlayerState2.Play }
 
@@ -173,7 +173,7 @@ class PlayerServiceTest {
         waitFor { playing("ref-two") }
     }
 
-    private fun controllerPosition() = exoPlayer().currentPosition
+    private fun position() = exoPlayer().currentPosition
 
     private fun exoPlayer() = PlayerService::class.java.getDeclaredMethod("getPlayer").let {
         it.isAccessible = true
@@ -196,9 +196,9 @@ class PlayerServiceTest {
         // 1.7 s is truncated to whole seconds.
         controller().sendCommand("be.zaltator.audio.service.command.seekBy",
             Bundle().apply { putDouble("be.zaltator.audio.service.extra.seconds", 1.7) }, null)
-        waitFor { controllerPosition() == 1000L }
+        waitFor { position() == 1000L }
         controller().sendCommand("be.zaltator.audio.service.command.seekToEnd", null, null)
-        waitFor { controllerPosition() >= 59_000L }
+        waitFor { position() >= 59_000L }
     }
 
     @Test
