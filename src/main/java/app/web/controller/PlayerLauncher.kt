@@ -15,6 +15,7 @@ import be.zaltator.player.lib.model.Skin
 import com.solletec.vrt.and.R
 import com.solletec.vrt.and.model.javascript.Video
 import com.solletec.vrt.and.model.javascript.YouTubeVideo
+import com.solletec.vrt.and.ui.settings.SettingsActivity
 import com.google.android.youtube.player.YouTubeStandalonePlayer
 
 /**
@@ -61,8 +62,7 @@ object PlayerLauncher {
     }
 
     fun openSettings(context: Context) {
-        // WAITS-FOR issue 4: Intent(context, SettingsActivity::class.java)
-        context.startActivity(Intent().setClassName(context, "com.solletec.vrt.and.ui.settings.SettingsActivity"))
+        context.startActivity(Intent(context, SettingsActivity::class.java))
     }
 
     fun openVideo(context: Context, videoObject: Video, currentEnv: EnvironmentConfig, clientCode: String?) {

@@ -10,7 +10,9 @@ import app.version.update.PushSettings
 import app.version.update.VersionGate
 import app.threading.MainThreadExecutor
 import app.tracking.AnalyticsActivityCallbacks
+import app.tracking.gemius.GemiusConfig
 import app.tracking.gemius.GemiusWebViewSetup
+import app.tracking.preroll.PrerollAdConfig
 import app.di.AppComponent
 import app.notification.NotificationChannels
 import app.push.api.PushBackend
@@ -43,6 +45,9 @@ import app.player.events.TrackerRegistry
 import media.player.sdk.features.analytics.AnalyticsConfig
 import media.player.sdk.features.analytics.AnalyticsSetup
 import media.player.sdk.features.analytics.Brand
+import app.tracking.progress.ProgressTracker
+import app.mediabrowser.ApiEnvironment
+import app.mediabrowser.MediaBrowserTree
 
 class App : Application() {
 
@@ -85,14 +90,16 @@ class App : Application() {
                 "session_sdk" to "sdk5",
             )
         )
-        // WAITS-FOR issue 6 (audio): TrackerRegistry.registerTracker(ProgressTracker(this))
+        MediaBrowserTree.create(this, app.mediabrowser.Brand.SPORZA, ApiEnvironment.Production,
+            if (isProduction) Env.Production else Env.Staging, mapOf())
+        TrackerRegistry.registerTracker(ProgressTracker(this))
     }
 
     private fun initGemius() {
         Config.setAppInfo(getString(R.string.app_name), "21.06.02")
         Config.setLoggingEnabled(false)
 
-        // WAITS-FOR issue 6 (audio): TrackerRegistry.registerTracker(GemiusConfig.defaultConfig)
+        TrackerRegistry.registerTracker(GemiusConfig.defaultConfig)
     }
 
     private fun initAdobe() {
@@ -105,7 +112,7 @@ class App : Application() {
         Media.registerExtension()
         MobileCore.start(NoOpCallback)
 
-        // WAITS-FOR issue 6 (audio): TrackerRegistry.registerTracker(PrerollAdConfig.createPrerollAd())
+        TrackerRegistry.registerTracker(PrerollAdConfig.createPrerollAd())
         registerActivityLifecycleCallbacks(AnalyticsActivityCallbacks())
     }
 

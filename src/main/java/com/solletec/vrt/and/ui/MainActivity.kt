@@ -10,6 +10,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
+import app.player.media.PlayerController
 import com.bluelinelabs.conductor.Conductor
 import com.bluelinelabs.conductor.Router
 import com.bluelinelabs.conductor.RouterTransaction
@@ -56,7 +57,7 @@ class MainActivity : Activity() {
             val mediaFocus = searchIntent.extras?.getString(SearchManager.QUERY)
 
             if (mediaFocus != null) {
-                // WAITS-FOR issue 6 (audio): PlayerController.search(this, mediaFocus)
+                PlayerController.search(this, mediaFocus)
                 true
             } else {
                 false
@@ -122,8 +123,7 @@ class MainActivity : Activity() {
         initRouter(savedInstanceState)
 
         if (!sharedPrefs.isTeaserEnabled) {
-            // WAITS-FOR issue 4: Intent(this, WelcomeActivity::class.java)
-            startActivity(Intent().setClassName(this, "com.solletec.vrt.and.ui.WelcomeActivity"))
+            startActivity(Intent(this, WelcomeActivity::class.java))
         }
 
         intent.dataString?.let {
