@@ -12,7 +12,7 @@ import com.valsafen.android.internal.ads.yospace.session.YoSpaceSessionCallback;
 import com.valsafen.android.internal.event.AbstractEventDispatcher;
 import com.valsafen.android.internal.event.EventTypeImpl;
 import com.valsafen.android.internal.event.InternalEventDispatcher;
-import com.valsafen.android.internal.event.yospace.EventFactory2;
+import com.valsafen.android.internal.event.yospace.SessionChangedEventImpl;
 import com.valsafen.android.internal.adimpl.yospace.YoSpaceSourceProcessor;
 import com.valsafen.android.internal.player.AsyncSourceChangePreProcessor;
 import com.valsafen.android.internal.util.Constants;
@@ -88,7 +88,7 @@ public class PlayerYospace implements Yospace, InternalEventDispatcher<YospaceEv
                 jsonObject.put("date", Constants.formatDate(new Date()));
             } catch (JSONException ignore) {
             }
-            SessionChangedEvent event = EventFactory2.FACTORY.createEvent(null, (EventTypeImpl)YospaceEventTypes.SESSIONCHANGED, jsonObject, null);
+            SessionChangedEvent event = (SessionChangedEvent) SessionChangedEventImpl.FACTORY.createEvent(null, (EventTypeImpl)YospaceEventTypes.SESSIONCHANGED, jsonObject, null);
             for (EventListener listener: listenerList) {
                 listener.handleEvent(event);
             }

@@ -1,35 +1,35 @@
 package com.valsafen.android.internal.ads.ima;
 
-import ads.api.h_2;
-import ads.api.j_2;
-import ads.api.k_2;
+import com.google.ads.interactivemedia.v3.api.AdsLoader;
+import com.google.ads.interactivemedia.v3.api.AdsManagerLoadedEvent;
+import com.google.ads.interactivemedia.v3.api.AdsRenderingSettings;
 
 /**
  * Completes setup once the SDK delivers the ads manager, then tells JavaScript the ads are ready.
  */
-public class AdsManagerLoadedHandler implements h_2.a {
+public class AdsManagerLoadedHandler implements AdsLoader.AdsLoadedListener {
 
   public final ImaIntegration imaIntegration;
-  public final k_2 adsRenderingSettings;
-  public final h_2 adsLoader;
+  public final AdsRenderingSettings adsRenderingSettings;
+  public final AdsLoader adsLoader;
 
-  public AdsManagerLoadedHandler(ImaIntegration imaIntegration, k_2 adsRenderingSettings, h_2 adsLoader) {
+  public AdsManagerLoadedHandler(ImaIntegration imaIntegration, AdsRenderingSettings adsRenderingSettings, AdsLoader adsLoader) {
     this.imaIntegration = imaIntegration;
     this.adsRenderingSettings = adsRenderingSettings;
     this.adsLoader = adsLoader;
   }
 
   @Override
-  public void onAdsManagerLoaded(j_2 adsManagerProvider) {
-    imaIntegration.adsManager = adsManagerProvider.a();
+  public void onAdsManagerLoaded(AdsManagerLoadedEvent adsManagerProvider) {
+    imaIntegration.adsManager = adsManagerProvider.getAdsManager();
     // Rendering settings are applied before the listeners are attached.
-    imaIntegration.adsManager.r(adsRenderingSettings);
+    imaIntegration.adsManager.init(adsRenderingSettings);
 
     // From here errors come through the manager, so the loader-level listener is detached.
-    adsLoader.d(imaIntegration.adsLoaderErrorListener);
+    adsLoader.removeAdErrorListener(imaIntegration.adsLoaderErrorListener);
 
-    imaIntegration.adsManager.a(imaIntegration);
-    imaIntegration.adsManager.h(imaIntegration);
+    imaIntegration.adsManager.addAdErrorListener(imaIntegration);
+    imaIntegration.adsManager.addAdEventListener(imaIntegration);
     imaIntegration.imaAdsLoaderBridge.notifyAdsLoaded();
   }
 }

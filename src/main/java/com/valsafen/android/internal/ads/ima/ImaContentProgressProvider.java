@@ -1,12 +1,12 @@
 package com.valsafen.android.internal.ads.ima;
 
-import i.f.a.d.a.a.x.c;
-import i.f.a.d.a.a.x.f_2;
+import com.google.ads.interactivemedia.v3.api.player.ContentProgressProvider;
+import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
 
 /**
  * Tells the ad SDK how far content playback has progressed, in milliseconds.
  */
-public class ImaContentProgressProvider implements c {
+public class ImaContentProgressProvider implements ContentProgressProvider {
   public final ImaIntegration imaIntegration;
 
   public ImaContentProgressProvider(ImaIntegration imaIntegration) {
@@ -14,15 +14,15 @@ public class ImaContentProgressProvider implements c {
   }
 
   @Override
-  public f_2 getContentProgress() {
+  public VideoProgressUpdate getContentProgress() {
     // Reports the not-ready constant during ads, with no player, or when the duration is unknown
     // or zero.
     if (imaIntegration.isAdDisplayed ||
       imaIntegration.player == null || imaIntegration.player.getDuration() <= 0) {
-      return f_2.c;
+      return VideoProgressUpdate.VIDEO_TIME_NOT_READY;
     }
     // Seconds are converted to milliseconds, so a time of 12.5 s gives 12500.
-    return new f_2(
+    return new VideoProgressUpdate(
       (long) (imaIntegration.currentTime * 1000),
       (long) (imaIntegration.player.getDuration() * 1000)
     );

@@ -19,29 +19,31 @@ import com.valsafen.android.internal.util.json.GsonHelper;
 import com.valsafen.android.internal.util.lifecycle.LifeCycleListener;
 import com.valsafen.android.internal.util.lifecycle.LifeCycleManager;
 
-import ads.api.d;
-import ads.api.e;
-import ads.api.h_2;
-import ads.api.i_2;
-import ads.api.k_2;
-import ads.api.l_2;
-import ads.api.r_2;
-import ads.api.s_2;
+import com.google.ads.interactivemedia.v3.api.AdDisplayContainer;
+import com.google.ads.interactivemedia.v3.api.AdError;
+import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
+import com.google.ads.interactivemedia.v3.api.AdEvent;
+import com.google.ads.interactivemedia.v3.api.AdsLoader;
+import com.google.ads.interactivemedia.v3.api.AdsManager;
+import com.google.ads.interactivemedia.v3.api.AdsRenderingSettings;
+import com.google.ads.interactivemedia.v3.api.AdsRequest;
+import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
+import com.google.ads.interactivemedia.v3.api.ImaSdkSettings;
 
 /**
  * Bridges the IMA ads SDK to the JavaScript player. It registers three JavaScript interfaces,
  * forwards SDK events to JavaScript, and reports content progress back to the SDK.
  */
-public class ImaIntegration implements Integration, d.a, e.a, LifeCycleListener {
+public class ImaIntegration implements Integration, AdErrorEvent.AdErrorListener, AdEvent.AdEventListener, LifeCycleListener {
 
   public ViewGroup webviewContainer;
 
-  public h_2 adsLoader;
-  public i_2 adsManager;
-  public i.f.a.d.a.a.b adDisplayContainer;
+  public AdsLoader adsLoader;
+  public AdsManager adsManager;
+  public AdDisplayContainer adDisplayContainer;
   public ViewGroup adUiContainer;
   public PlayerImpl player;
-  public r_2 imaSdkFactory;
+  public ImaSdkFactory imaSdkFactory;
 
   public DisplayContainerBridge imaAdDisplayContainerBridge;
   public AdManagerBridge imaAdManagerBridge;
@@ -78,7 +80,7 @@ public class ImaIntegration implements Integration, d.a, e.a, LifeCycleListener 
   public ImaIntegration(PlayerImpl player, ViewGroup webviewContainer) {
     this.player = player;
     this.webviewContainer = webviewContainer;
-    imaSdkFactory = r_2.g();
+    imaSdkFactory = ImaSdkFactory.getInstance();
     imaAdDisplayContainerBridge = new DisplayContainerBridge(this);
     // The interface names must match what the JavaScript side calls.
     player.getJavaScript().addJavascriptInterface(imaAdDisplayContainerBridge, "imaDisplayContainerBridge");
@@ -117,7 +119,7 @@ public class ImaIntegration implements Integration, d.a, e.a, LifeCycleListener 
   }
 
   public void resumeAd() {
-    adsManager.b();
+    adsManager.resume();
   }
 
   public void showAdUi() {
@@ -144,7 +146,7 @@ public class ImaIntegration implements Integration, d.a, e.a, LifeCycleListener 
     player.removeEventListener(PlayerEventTypes.PRESENTATIONMODECHANGE, presentationModeListener);
     LifeCycleManager.getInstance().removeListener(this);
     if (adsManager != null) {
-      adsManager.q();
+      adsManager.discardAdBreak();
     }
     adDisplayContainer = null;
   }
@@ -160,12 +162,12 @@ public class ImaIntegration implements Integration, d.a, e.a, LifeCycleListener 
   }
 
   @Override
-  public void onAdError(d adErrorEvent) {
+  public void onAdError(AdErrorEvent adErrorEvent) {
     imaAdManagerBridge.notifyAdError(adErrorEvent.getError());
   }
 
   @Override
-  public void onAdEvent(e adEvent) {
+  public void onAdEvent(AdEvent adEvent) {
     imaAdManagerBridge.handleAdEvent(adEvent.getType().name(), adEvent.getAd());
   }
 
@@ -176,7 +178,7 @@ public class ImaIntegration implements Integration, d.a, e.a, LifeCycleListener 
   @Override
   public void onTPVActivityResume() {
     if (isAdDisplayed && !wasPlayerPaused) {
-      adsManager.b();
+      adsManager.resume();
     }
   }
 
@@ -233,7 +235,7 @@ public class ImaIntegration implements Integration, d.a, e.a, LifeCycleListener 
 
   public Float[] getAdCuePoints() {
     // Gives an empty array when no manager exists, so callers need not null-check.
-    return adsManager == null ? new Float[0] : adsManager.v().toArray(new Float[0]);
+    return adsManager == null ? new Float[0] : adsManager.getAdCuePoints().toArray(new Float[0]);
   }
 
   @Override
@@ -242,13 +244,13 @@ public class ImaIntegration implements Integration, d.a, e.a, LifeCycleListener 
   }
 
   /**
-   * Gives -1 with no manager. Otherwise it is the difference of two values read from
-   * adsManager.o().
+   * Gives -1 with no manager. Otherwise it is the time left in the ad, in seconds, from
+   * adsManager.getAdProgress().
    */
   public double getAdDuration() {
     return adsManager == null
       ? -1
-      : adsManager.o().d() - adsManager.o().a();
+      : (adsManager.getAdProgress().getDurationMs() - adsManager.getAdProgress().getCurrentTimeMs()) / 1000.0;
   }
 
   public float getVolume() {
@@ -259,7 +261,7 @@ public class ImaIntegration implements Integration, d.a, e.a, LifeCycleListener 
    * Assumes requestAds succeeded, since adsLoader is null otherwise.
    */
   public void contentComplete() {
-    adsLoader.b();
+    adsLoader.contentComplete();
   }
 
   /**
@@ -275,26 +277,26 @@ public class ImaIntegration implements Integration, d.a, e.a, LifeCycleListener 
     } catch (Exception e) {
     }
     if (renderSettings != null) {
-      l_2 adsRequest = imaSdkFactory.d();
+      AdsRequest adsRequest = imaSdkFactory.createAdsRequest();
       // The ad tag URL takes precedence over an inline ads response. Having neither is a hard
       // error.
       if (renderSettings.getAdTagUrl() != null) {
-        adsRequest.c(renderSettings.getAdTagUrl());
+        adsRequest.setAdTagUrl(renderSettings.getAdTagUrl());
       } else if (renderSettings.getAdsResponse() != null) {
-        adsRequest.f(renderSettings.getAdsResponse());
+        adsRequest.setAdsResponse(renderSettings.getAdsResponse());
       } else {
         throw new NullPointerException("Both the adTagUrl and the AdsResponse of the IMA Request are null");
       }
 
-      adsRequest.b(new ImaContentProgressProvider(this));
+      adsRequest.setContentProgressProvider(new ImaContentProgressProvider(this));
       FrameLayout frameLayout = new FrameLayout(webviewContainer.getContext());
       frameLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
       // Each request gets a fresh full-size container for the ad UI. showAdUi attaches it later.
       adUiContainer = frameLayout;
 
-      adDisplayContainer = r_2.a(
+      adDisplayContainer = ImaSdkFactory.createAdDisplayContainer(
         adUiContainer,
-        r_2.f(webviewContainer.getContext(), adUiContainer)
+        new ImaVideoAdPlayer(webviewContainer.getContext(), adUiContainer)
       );
       // Listeners are added on every successful request and removed in tearDown.
       player.addEventListener(PlayerEventTypes.VOLUMECHANGE, volumeListener);
@@ -302,36 +304,36 @@ public class ImaIntegration implements Integration, d.a, e.a, LifeCycleListener 
       player.addEventListener(PlayerEventTypes.PRESENTATIONMODECHANGE, presentationModeListener);
       LifeCycleManager.getInstance().addListener(this);
 
-      s_2 settings = imaSdkFactory.e();
-      k_2 adsRenderingSettings = imaSdkFactory.c();
+      ImaSdkSettings settings = imaSdkFactory.createImaSdkSettings();
+      AdsRenderingSettings adsRenderingSettings = imaSdkFactory.createAdsRenderingSettings();
 
       // Only options that are present override the SDK defaults. enablePreloading is always
       // applied when a config exists.
       if (playbackConfig != null) {
-        adsRenderingSettings.e(playbackConfig.enablePreloading);
+        adsRenderingSettings.setEnablePreloading(playbackConfig.enablePreloading);
         if (playbackConfig.mimeTypes != null) {
-          adsRenderingSettings.f(playbackConfig.mimeTypes);
+          adsRenderingSettings.setMimeTypes(playbackConfig.mimeTypes);
         }
         if (playbackConfig.playAdsAfterTime != null) {
-          adsRenderingSettings.c(playbackConfig.playAdsAfterTime);
+          adsRenderingSettings.setPlayAdsAfterTime(playbackConfig.playAdsAfterTime);
         }
         if (playbackConfig.loadVideoTimeout != null) {
-          adsRenderingSettings.a(playbackConfig.loadVideoTimeout);
+          adsRenderingSettings.setLoadVideoTimeout(playbackConfig.loadVideoTimeout);
         }
         if (playbackConfig.bitrate != null) {
-          adsRenderingSettings.b(playbackConfig.bitrate);
+          adsRenderingSettings.setBitrateKbps(playbackConfig.bitrate);
         }
       }
 
-      h_2 loader = imaSdkFactory.b(webviewContainer.getContext(), settings, adDisplayContainer);
-      loader.a(adsLoaderErrorListener);
-      loader.c(new AdsManagerLoadedHandler(this, adsRenderingSettings, loader));
+      AdsLoader loader = imaSdkFactory.createAdsLoader(webviewContainer.getContext(), settings, adDisplayContainer);
+      loader.addAdErrorListener(adsLoaderErrorListener);
+      loader.addAdsLoadedListener(new AdsManagerLoadedHandler(this, adsRenderingSettings, loader));
       adsLoader = loader;
       // The request is issued only after both listeners are attached, so no load result or error
       // is missed.
-      adsLoader.e(adsRequest);
+      adsLoader.requestAds(adsRequest);
     } else {
-      imaAdsLoaderBridge.getImaController(new i.f.a.d.a.a.c(i.f.a.d.a.a.c.b.LOAD, i.f.a.d.a.a.c.a.FAILED_TO_REQUEST_ADS, "adLoadError"));
+      imaAdsLoaderBridge.notifyAdsLoaderError(new AdError(AdError.AdErrorType.LOAD, AdError.AdErrorCode.FAILED_TO_REQUEST_ADS, "adLoadError"));
     }
   }
 
@@ -339,12 +341,12 @@ public class ImaIntegration implements Integration, d.a, e.a, LifeCycleListener 
     player.setVolume(volume);
   }
 
-  public d.a adsLoaderErrorListener = new d.a() {
+  public AdErrorEvent.AdErrorListener adsLoaderErrorListener = new AdErrorEvent.AdErrorListener() {
     @Override
-    public void onAdError(d player) {
+    public void onAdError(AdErrorEvent player) {
       // Only LOAD-type errors go to the loader bridge. Play errors arrive through onAdError.
-      if (player.getError().b() == i.f.a.d.a.a.c.b.LOAD) {
-        imaAdsLoaderBridge.getImaController(player.getError());
+      if (player.getError().getErrorType() == AdError.AdErrorType.LOAD) {
+        imaAdsLoaderBridge.notifyAdsLoaderError(player.getError());
       }
     }
   };

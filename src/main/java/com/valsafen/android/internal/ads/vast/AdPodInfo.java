@@ -1,7 +1,5 @@
 package com.valsafen.android.internal.ads.vast;
 
-import ads.api.f_2;
-
 public class AdPodInfo {
 
     public Integer adPosition;
@@ -15,13 +13,13 @@ public class AdPodInfo {
      * Copies pod timing from the given object. A null argument throws NullPointerException, and
      * the boxed results may be null.
      */
-    public AdPodInfo(f_2 timingInfo) {
+    public AdPodInfo(com.google.ads.interactivemedia.v3.api.AdPodInfo timingInfo) {
 
-        this.adPosition = timingInfo.c();
+        this.adPosition = timingInfo.getAdPosition();
         this.maxDuration = timingInfo.getMaxDuration();
-        this.podIndex = timingInfo.a();
+        this.podIndex = timingInfo.getPodIndex();
         this.timeOffset = timingInfo.getTimeOffset();
-        this.totalAds= timingInfo.b();
+        this.totalAds= timingInfo.getTotalAds();
 
     }
 }

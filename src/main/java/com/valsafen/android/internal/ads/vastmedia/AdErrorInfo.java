@@ -1,6 +1,6 @@
 package com.valsafen.android.internal.ads.vastmedia;
 
-import ads.api.c;
+import com.google.ads.interactivemedia.v3.api.AdError;
 
 /**
  * Flattens an ad error into plain fields. The type is the enum constant's name.
@@ -10,10 +10,10 @@ public class AdErrorInfo {
     public String message;
     public String type;
 
-    public AdErrorInfo(c adError) {
+    public AdErrorInfo(AdError adError) {
         this.message = adError.getMessage();
-        // Throws NullPointerException if b() returns null.
-        this.type = adError.b().name();
-        this.errorCode = adError.a();
+        // Throws NullPointerException if getErrorType() returns null.
+        this.type = adError.getErrorType().name();
+        this.errorCode = adError.getErrorCodeNumber();
     }
 }

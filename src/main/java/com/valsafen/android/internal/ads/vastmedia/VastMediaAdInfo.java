@@ -1,6 +1,6 @@
 package com.valsafen.android.internal.ads.vastmedia;
 
-import ads.api.a;
+import com.google.ads.interactivemedia.v3.api.Ad;
 
 import com.valsafen.android.internal.ads.vast.AdPodInfo;
 import com.valsafen.android.internal.ads.vast.VastAdInfo;
@@ -40,41 +40,41 @@ public class VastMediaAdInfo extends VastAdInfo{
      * Argument order must match the base constructor exactly, since many parameters share a type
      * and a swap would still compile.
      */
-    public VastMediaAdInfo(a input){
-        super(input.b(),
-                new AdPodInfo(input.q()),
+    public VastMediaAdInfo(Ad input){
+        super(input.getAdId(),
+                new AdPodInfo(input.getAdPodInfo()),
                 input.getAdSystem(),
-                input.g(),
+                input.getAdvertiserName(),
                 "",
                 new ArrayList<>(),
                 input.getCreativeId(),
-                input.f(),
-                input.m(),
-                input.k(),
+                input.getCreativeAdId(),
+                input.getDealId(),
+                input.getDescription(),
                 input.getDuration(),
                 input.getTitle(),
-                input.d(),
-                input.l(),
-                input.o(),
-                input.p(),
-                input.i(),
-                input.j(),
-                input.r()
+                input.getUniversalAdIds().length > 0 ? input.getUniversalAdIds()[0].getAdIdRegistry() : null,
+                input.getUniversalAdIds().length > 0 ? input.getUniversalAdIds()[0].getAdIdValue() : null,
+                input.getVastMediaHeight(),
+                input.getVastMediaWidth(),
+                input.getAdWrapperIds(),
+                input.getAdWrapperSystems(),
+                input.getAdWrapperCreativeIds()
         );
 
-            this.contentType = input.e();
+            this.contentType = input.getContentType();
             this.width = input.getWidth();
             this.height = input.getHeight();
-            this.skipTimeOffset = input.a();
+            this.skipTimeOffset = input.getSkipTimeOffset();
 
-            this.surveyUrl = input.c();
+            this.surveyUrl = input.getSurveyUrl();
 
             // Always starts as a new empty map. Only the raw string form below is filled from the
             // input.
             this.traffickingParameters = new HashMap<>();
-            this.traffickingParametersString = input.h();
+            this.traffickingParametersString = input.getTraffickingParameters();
 
-            this.isLinear = input.n();
+            this.isLinear = input.isLinear();
             this.vastMediaBitrate = input.getVastMediaBitrate();
      }
 

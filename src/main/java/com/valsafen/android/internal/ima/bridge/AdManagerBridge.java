@@ -9,7 +9,9 @@ import com.valsafen.android.internal.util.json.GsonHelper;
 import com.valsafen.android.internal.util.JavaScriptBridge;
 import com.valsafen.android.internal.utils.ThreadUtil;
 
-import ads.api.e;
+import com.google.ads.interactivemedia.v3.api.Ad;
+import com.google.ads.interactivemedia.v3.api.AdError;
+import com.google.ads.interactivemedia.v3.api.AdEvent;
 
 /**
  * Exposes ads manager control to page script and pushes native ad events back through
@@ -30,7 +32,7 @@ public class AdManagerBridge {
      * Set on LOADED and cleared on COMPLETED. Read from the bridge thread and written by
      * handleAdEvent with no locking.
      */
-    public i.f.a.d.a.a.a currentAd = null;
+    public Ad currentAd = null;
 
     public AdManagerBridge(ImaIntegration imaController, JavaScriptBridge javaScript) {
         this.imaController = imaController;
@@ -135,7 +137,7 @@ public class AdManagerBridge {
         ThreadUtil.postToMainThread(new Runnable() {
             @Override
             public void run() {
-                imaController.release();
+                imaController.tearDown();
             }
         });
     }
@@ -143,7 +145,7 @@ public class AdManagerBridge {
     /**
      * Event names not in the switch are dropped, but LOADED and COMPLETED still update currentAd.
      */
-    public void handleAdEvent(String eventName, i.f.a.d.a.a.a videoAdMetadata) {
+    public void handleAdEvent(String eventName, Ad videoAdMetadata) {
         String jsEvent = null;
         switch (eventName) {
             case "AD_BREAK_READY":
@@ -212,7 +214,7 @@ public class AdManagerBridge {
         }
 
         // Stored before the event is sent so the "loaded" payload carries the new ad.
-        if (eventName.equalsIgnoreCase(e.b.LOADED.name())) {
+        if (eventName.equalsIgnoreCase(AdEvent.AdEventType.LOADED.name())) {
             currentAd = videoAdMetadata;
         }
         if (jsEvent != null) {
@@ -225,7 +227,7 @@ public class AdManagerBridge {
             );
         }
         // Cleared only after sending, so the "complete" payload still carries the finished ad.
-        if (eventName.equalsIgnoreCase(e.b.COMPLETED.name())) {
+        if (eventName.equalsIgnoreCase(AdEvent.AdEventType.COMPLETED.name())) {
             currentAd = null;
         }
     }
@@ -233,7 +235,7 @@ public class AdManagerBridge {
     /**
      * Ad errors go to onAdErrorEvent, apart from onAdEvent; the result of the script is ignored.
      */
-    public void notifyAdError(i.f.a.d.a.a.c error) {
+    public void notifyAdError(AdError error) {
         javaScript.execute(
                 "imaAndroidEventHandler.onAdErrorEvent("
                         + GsonHelper.toJson(new AdErrorInfo(error))

@@ -67,7 +67,7 @@ public class AdsLoaderBridge {
     /**
      * The error goes to script as AdErrorInfo JSON.
      */
-    public void notifyAdsLoaderError(i.f.a.d.a.a.c error) {
+    public void notifyAdsLoaderError(com.google.ads.interactivemedia.v3.api.AdError error) {
         javaScript.execute(
                 "imaAndroidAdsLoaderEventHandler.onAdsLoaderError("
                         + GsonHelper.toJson(new AdErrorInfo(error))

@@ -12,7 +12,7 @@ import com.valsafen.android.api.source.ssai.yospace.YoSpaceLogLevelConfiguration
 import com.valsafen.android.internal.event.EventProcessor;
 import com.valsafen.android.internal.adimpl.yospace.YoSpaceUiBridge;
 import com.valsafen.android.internal.player.PlayerImpl;
-import com.valsafen.android.internal.util.event.dispatch.EventContext;
+import com.valsafen.android.internal.util.json2.JsonObjectWrapper;
 import com.yospace.android.hls.analytic.Session;
 import com.yospace.hls.player.PlaybackState;
 import com.yospace.hls.player.PlayerState;
@@ -34,7 +34,7 @@ public abstract class AbstractSessionController<T extends Session> {
         }
 
         @Override
-        public void handle(PlayingEvent event, EventContext context) {
+        public void handle(PlayingEvent event, JsonObjectWrapper context) {
             onPlaying();
         }
     };
@@ -44,7 +44,7 @@ public abstract class AbstractSessionController<T extends Session> {
         }
 
         @Override
-        public void handle(PauseEvent event, EventContext context) {
+        public void handle(PauseEvent event, JsonObjectWrapper context) {
             onPause();
         }
     };
@@ -54,7 +54,7 @@ public abstract class AbstractSessionController<T extends Session> {
         }
 
         @Override
-        public void handle(EndedEvent event, EventContext context) {
+        public void handle(EndedEvent event, JsonObjectWrapper context) {
             onEnded();
         }
     };
@@ -142,15 +142,15 @@ public abstract class AbstractSessionController<T extends Session> {
         if (t != null) {
             t.shutdown();
         }
-        this.player.getPlayerEventDispatcher().removeEventListener(this.player, PlayerEventTypes.PLAYING, this.playingEventEventProcessor);
-        this.player.getPlayerEventDispatcher().removeEventListener(this.player, PlayerEventTypes.PAUSE, this.pauseEventEventProcessor);
-        this.player.getPlayerEventDispatcher().removeEventListener(this.player, PlayerEventTypes.ENDED, this.endedEventEventProcessor);
+        this.player.getPlayerEventDispatcher().removeEventProcessor(this.player, PlayerEventTypes.PLAYING, this.playingEventEventProcessor);
+        this.player.getPlayerEventDispatcher().removeEventProcessor(this.player, PlayerEventTypes.PAUSE, this.pauseEventEventProcessor);
+        this.player.getPlayerEventDispatcher().removeEventProcessor(this.player, PlayerEventTypes.ENDED, this.endedEventEventProcessor);
     }
 
     public void registerPlayerEvents() {
-        this.player.getPlayerEventDispatcher().addEventListener(this.player, PlayerEventTypes.PLAYING, this.playingEventEventProcessor);
-        this.player.getPlayerEventDispatcher().addEventListener(this.player, PlayerEventTypes.PAUSE, this.pauseEventEventProcessor);
-        this.player.getPlayerEventDispatcher().addEventListener(this.player, PlayerEventTypes.ENDED, this.endedEventEventProcessor);
+        this.player.getPlayerEventDispatcher().addEventProcessor(this.player, PlayerEventTypes.PLAYING, this.playingEventEventProcessor);
+        this.player.getPlayerEventDispatcher().addEventProcessor(this.player, PlayerEventTypes.PAUSE, this.pauseEventEventProcessor);
+        this.player.getPlayerEventDispatcher().addEventProcessor(this.player, PlayerEventTypes.ENDED, this.endedEventEventProcessor);
     }
 
     public static void startPlayheadTimer(AbstractSessionController h) {

@@ -2,7 +2,7 @@ package com.valsafen.android.internal.ads.yospace.session;
 
 import com.valsafen.android.api.event.track.texttrack.ExitCueEvent;
 import com.valsafen.android.api.player.track.texttrack.TextTrack;
-import com.valsafen.android.internal.util.event.dispatch.EventContext;
+import com.valsafen.android.internal.util.json2.JsonObjectWrapper;
 
 /**
  * Forwards exit-cue events of one metadata text track to the owning handler, which turns the cue
@@ -23,7 +23,7 @@ public class ExitCueHandler extends Id3MetadataHandler.TrackCueProcessor {
     }
 
     @Override
-    public void handle(ExitCueEvent event, EventContext context) {
+    public void handle(ExitCueEvent event, JsonObjectWrapper context) {
         onExitCue(event);
     }
 }

@@ -16,12 +16,12 @@ import com.valsafen.android.internal.adimpl.yospace.YoSpaceAdInfo;
 import com.valsafen.android.internal.adimpl.yospace.YoSpaceAdInfo.YoSpaceIdType;
 import com.valsafen.android.internal.player.texttrack.TextTrackImpl;
 import com.valsafen.android.internal.player.texttrack.impl.TextTrackListImpl;
-import com.valsafen.android.internal.util.event.dispatch.EventContext;
+import com.valsafen.android.internal.util.json2.JsonObjectWrapper;
 import com.yospace.hls.TimedMetadata;
 import com.yospace.util.event.EventSourceImpl;
 
-import lib.json.mapping.JsonMapper;
-import lib.json.mapping.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,13 +53,13 @@ public class Id3MetadataHandler {
                     // Only one exit processor is kept, so a second metadata track replaces the
                     // reference and the first listener can no longer be removed through it.
                     Id3MetadataHandler.this.exitEventEventProcessor = new ExitCueHandler(Id3MetadataHandler.this, t);
-                    t.getPlayerEventDispatcher().addEventListener(t, TextTrackEventTypes.EXITCUE, Id3MetadataHandler.this.exitEventEventProcessor);
+                    t.getPlayerEventDispatcher().addEventProcessor(t, TextTrackEventTypes.EXITCUE, Id3MetadataHandler.this.exitEventEventProcessor);
                 }
             }
         }
 
         @Override
-        public void handle(AddTrackEvent event, EventContext context) {
+        public void handle(AddTrackEvent event, JsonObjectWrapper context) {
             onAddTrackEvent(event);
         }
     };
@@ -69,14 +69,14 @@ public class Id3MetadataHandler {
                 if (event.getTrack() != null) {
                     TextTrackImpl t = (TextTrackImpl) event.getTrack();
                     if (Id3MetadataHandler.this.exitEventEventProcessor != null) {
-                        t.getPlayerEventDispatcher().removeEventListener(t, TextTrackEventTypes.EXITCUE, Id3MetadataHandler.this.exitEventEventProcessor);
+                        t.getPlayerEventDispatcher().removeEventProcessor(t, TextTrackEventTypes.EXITCUE, Id3MetadataHandler.this.exitEventEventProcessor);
                     }
                 }
             }
         }
 
         @Override
-        public void handle(RemoveTrackEvent event, EventContext context) {
+        public void handle(RemoveTrackEvent event, JsonObjectWrapper context) {
             onRemoveTrackEvent(event);
         }
     };
@@ -91,14 +91,14 @@ public class Id3MetadataHandler {
 
     public void unsubscribe() {
         this.markedCues.clear();
-        this.textTrackList.getPlayerEventDispatcher().removeEventListener(textTrackList, TextTrackListEventTypes.ADDTRACK, this.addTrackEventEventProcessor);
-        this.textTrackList.getPlayerEventDispatcher().removeEventListener(textTrackList, TextTrackListEventTypes.REMOVETRACK, this.removeTrackEventEventProcessor);
+        this.textTrackList.getPlayerEventDispatcher().removeEventProcessor(textTrackList, TextTrackListEventTypes.ADDTRACK, this.addTrackEventEventProcessor);
+        this.textTrackList.getPlayerEventDispatcher().removeEventProcessor(textTrackList, TextTrackListEventTypes.REMOVETRACK, this.removeTrackEventEventProcessor);
 
     }
 
     public void subscribe() {
-        this.textTrackList.getPlayerEventDispatcher().addEventListener(textTrackList, TextTrackListEventTypes.ADDTRACK, this.addTrackEventEventProcessor);
-        this.textTrackList.getPlayerEventDispatcher().addEventListener(textTrackList, TextTrackListEventTypes.REMOVETRACK, this.removeTrackEventEventProcessor);
+        this.textTrackList.getPlayerEventDispatcher().addEventProcessor(textTrackList, TextTrackListEventTypes.ADDTRACK, this.addTrackEventEventProcessor);
+        this.textTrackList.getPlayerEventDispatcher().addEventProcessor(textTrackList, TextTrackListEventTypes.REMOVETRACK, this.removeTrackEventEventProcessor);
     }
 
     // Collects the ID3 tags of the cues ending together with the exited cue and forwards them as timed metadata.
@@ -178,7 +178,7 @@ public class Id3MetadataHandler {
     private YoSpaceAdInfo parseCueContent(TextTrackCue cue) {
         if (cue.getContent() != null) {
             try {
-                return new JsonMapper().fromJson(cue.getContent().get("content").toString(), YoSpaceAdInfo.class);
+                return new Gson().fromJson(cue.getContent().get("content").toString(), YoSpaceAdInfo.class);
             } catch (JsonSyntaxException | JSONException e) {
                 return null;
             }

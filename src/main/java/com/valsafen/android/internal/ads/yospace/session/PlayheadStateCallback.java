@@ -26,7 +26,7 @@ public class PlayheadStateCallback implements RequestCallback<Double> {
         // Seconds are converted to whole milliseconds, truncated toward zero: 12.3456 s gives
         // 12345 ms.
         final Integer millis = Double.valueOf(result * 1000).intValue();
-        controller.getPlayerStateSource().notify(new PlayerState(playbackState, millis, false));
+        AbstractSessionController.getPlayerStateSource(controller).notify(new PlayerState(playbackState, millis, false));
 
         // The follow-up action is optional, and when present it runs on the main thread after the
         // state has been reported.

@@ -18,7 +18,7 @@ public class PlayheadUpdateTask extends TimerTask {
     @Override
     public void run() {
         //The playhead state is triggered on a timer
-        controller.updatePlaybackState(PlaybackState.PLAYHEAD_UPDATE);
+        AbstractSessionController.updatePlaybackState(controller, PlaybackState.PLAYHEAD_UPDATE);
     }
 
 }

@@ -59,7 +59,7 @@ public class YospaceAnalyticsListener implements AnalyticEventListener {
         if (Log.isLoggable(YOSPACE_DEBUG_TAG, Log.DEBUG)) {
             Log.d(YOSPACE_DEBUG_TAG, "onAdvertStart: " + (advert != null ? advert : "null"));
         }
-        List<UiAd> uiAds = new ArrayList<>();
+        ArrayList<UiAd> uiAds = new ArrayList<>();
         // The advert is dereferenced here, so a null advert, which the log line above tolerates,
         // would throw at this point.
         LinearCreative linearCreative = advert.getLinearCreative();
