@@ -1,0 +1,84 @@
+package com.valsafen.android.api.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.valsafen.android.R;
+import com.valsafen.android.api.ValsaFenConfig;
+import com.valsafen.android.api.ValsaFenView;
+import com.valsafen.android.api.event.EventListener;
+import com.valsafen.android.api.event.player.PauseEvent;
+import com.valsafen.android.api.event.player.PlayerEventTypes;
+import com.valsafen.android.internal.event.JavaScriptEventDispatcher;
+import com.valsafen.android.internal.webview.WebViewHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The player of a ValsaFenView, driven as the page would: scripts are read from the web view,
+ * events are fed through the page's event bridge.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerTest {
+
+    private Player player;
+    private ShadowWebView webView;
+
+    @Before
+    public void createView() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ValsaFenView view = new ValsaFenView(activity, new ValsaFenConfig.Builder().build());
+        activity.setContentView(view);
+        player = view.getPlayer();
+        ViewGroup container = view.findViewById(R.id.webview_container);
+        webView = shadowOf((WebView) container.getChildAt(0));
+    }
+
+    private void pageReady() {
+        ((WebViewHelper) webView.getJavascriptInterface("valsafenWebViewHelper")).onValsaFenCreatedInJS();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void pageEvent(String type, String json) {
+        ((JavaScriptEventDispatcher) webView.getJavascriptInterface("valsafenJsToJavaEventDispatcher"))
+                .handleEvent("player", type, json);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void commandsWaitForThePageAndEventsReachListenersUntilRemoved() {
+        player.play();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals("player.play()", webView.getLastEvaluatedJavascript());
+
+        pageReady();
+        assertEquals("player.play()", webView.getLastEvaluatedJavascript());
+
+        List<PauseEvent> pauses = new ArrayList<>();
+        EventListener<PauseEvent> listener = pauses::add;
+        player.addEventListener(PlayerEventTypes.PAUSE, listener);
+        pageEvent("pause", "{\"currentTime\":3.5}");
+        assertEquals(1, pauses.size());
+        assertEquals(3.5, pauses.get(0).getCurrentTime(), 0);
+        assertTrue(player.isPaused());
+
+        player.removeEventListener(PlayerEventTypes.PAUSE, listener);
+        pageEvent("pause", "{\"currentTime\":4}");
+        assertEquals(1, pauses.size());
+    }
+}
