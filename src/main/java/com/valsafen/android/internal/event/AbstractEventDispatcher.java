@@ -67,9 +67,7 @@ public abstract class AbstractEventDispatcher {
         EventHandlerRegistry eventProcessorsMap = this.eventProcessorsMap.get(dispatcher.getJsRef());
         if(evenrListenersMap!=null && evenrListenersMap.hasListeners(type)){
             evenrListenersMap.removeListener(type, eventListener);
-            // The processors registry is dereferenced without a null check, so this line assumes
-            // it exists for the dispatcher.
-            if (!evenrListenersMap.hasListeners(type) && !eventProcessorsMap.hasListeners(type)) {
+            if (!evenrListenersMap.hasListeners(type) && (eventProcessorsMap == null || !eventProcessorsMap.hasListeners(type))) {
                 removeListenerOfType(dispatcherRef, type);
             }
         }

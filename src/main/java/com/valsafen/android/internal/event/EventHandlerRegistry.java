@@ -48,9 +48,7 @@ public class EventHandlerRegistry<E extends Event,
 
     public <E extends Event> boolean hasListeners(final EventType<E> type) {
 
-        // Compares against the whole map, not this type's list, so a type whose list was emptied
-        // still counts as having listeners.
-        return listeners.get(type) != null && !listeners.isEmpty();
+        return listeners.get(type) != null && !listeners.get(type).isEmpty();
     }
 
     public InternalEventDispatcher<? super E> getDispatcher() {

@@ -87,46 +87,46 @@ public class PlayerHtmlBuilder {
             String callbackUtilsScript =
                     CastUtil.scriptTag("valsafen/javascript-interface-callback-utils.js");
             fileString = fileString
-                    .replaceAll("<!-- PAGE_TITLE_GOES_HERE -->", pageTitle)
-                    .replaceAll("<!-- DEFAULT_CSS_GOES_HERE -->", defaultStylesheet)
-                    .replaceAll("<!-- SDK_CSS_GOES_HERE -->", sdkUIStylesheet)
-                    .replaceAll("<!-- CSS_PATHS_GOES_HERE -->", cssPaths)
-                    .replaceAll("<!-- SERIALIZER_JS_GOES_HERE -->", serializerScript)
-                    .replaceAll("<!-- SDK_UTILS_JS_GOES_HERE -->", sdkUtilsScript)
-                    .replaceAll("<!-- EVENT_PROCESSORS_JS_GOES_HERE -->", eventProcessorsScript)
-                    .replaceAll("<!-- CHROMECAST_SENDER_JS_GOES_HERE -->", chromecastSenderScript)
-                    .replaceAll("<!-- GOOGLE_IMA_JS_GOES_HERE -->", imaScript)
-                    .replaceAll("<!-- YOUBORA_JS_GOES_HERE -->", youboraScript)
-                    .replaceAll("<!-- CONVIVA_SDK_GOES_HERE -->", "<!-- CONVIVA_NOT_LOADED -->")
-                    .replaceAll("<!-- VALSAFEN_CONVIVA_JS -->", "<!-- CONVIVA_NOT_LOADED -->")
-                    .replaceAll("<!-- CALLBACK_UTILS_JS_GOES_HERE -->", callbackUtilsScript)
-                    .replaceAll("<!-- SEGMENT_DOWNLOAD_HELPER_JS_GOES_HERE -->", CastUtil.scriptTag("valsafen/segment-download-helper.js"))
-                    .replaceAll(
+                    .replace("<!-- PAGE_TITLE_GOES_HERE -->", pageTitle)
+                    .replace("<!-- DEFAULT_CSS_GOES_HERE -->", defaultStylesheet)
+                    .replace("<!-- SDK_CSS_GOES_HERE -->", sdkUIStylesheet)
+                    .replace("<!-- CSS_PATHS_GOES_HERE -->", cssPaths)
+                    .replace("<!-- SERIALIZER_JS_GOES_HERE -->", serializerScript)
+                    .replace("<!-- SDK_UTILS_JS_GOES_HERE -->", sdkUtilsScript)
+                    .replace("<!-- EVENT_PROCESSORS_JS_GOES_HERE -->", eventProcessorsScript)
+                    .replace("<!-- CHROMECAST_SENDER_JS_GOES_HERE -->", chromecastSenderScript)
+                    .replace("<!-- GOOGLE_IMA_JS_GOES_HERE -->", imaScript)
+                    .replace("<!-- YOUBORA_JS_GOES_HERE -->", youboraScript)
+                    .replace("<!-- CONVIVA_SDK_GOES_HERE -->", "<!-- CONVIVA_NOT_LOADED -->")
+                    .replace("<!-- VALSAFEN_CONVIVA_JS -->", "<!-- CONVIVA_NOT_LOADED -->")
+                    .replace("<!-- CALLBACK_UTILS_JS_GOES_HERE -->", callbackUtilsScript)
+                    .replace("<!-- SEGMENT_DOWNLOAD_HELPER_JS_GOES_HERE -->", CastUtil.scriptTag("valsafen/segment-download-helper.js"))
+                    .replace(
                             "<!-- CACHE_HELPER_JS_GOES_HERE -->",
                             globalOnly ? CastUtil.scriptTag("valsafen/cache-helper.js") : "<!-- CACHE_HELPER_JS_NOT_LOADED -->"
                     )
-                    .replaceAll("<!-- VALSAFEN_JS_GOES_HERE -->",
+                    .replace("<!-- VALSAFEN_JS_GOES_HERE -->",
                             CastUtil.scriptTag(
                                     config.isChromeless()
                                             ? "valsafen/ValsaFen.chromeless.js"
                                             : "valsafen/ValsaFen.js")
                     )
-                    .replaceAll("<!-- FULLSCREEN_JS_GOES_HERE -->",
+                    .replace("<!-- FULLSCREEN_JS_GOES_HERE -->",
                             CastUtil.scriptTag("valsafen/fullscreen.js")
                     )
-                    .replaceAll("<!-- JS_PATHS_GOES_HERE -->",
+                    .replace("<!-- JS_PATHS_GOES_HERE -->",
                             CastUtil.scriptTags(config.getJsPaths())
                     )
-                    .replaceAll("<!-- PRETHEO_JS_PATHS_GOES_HERE -->",
+                    .replace("<!-- PRETHEO_JS_PATHS_GOES_HERE -->",
                             CastUtil.scriptTags(config.getJsPathsPre())
                     )
             ;
 
-            fileString = fileString.replaceAll("__CHROMECAST_RECEIVER_APPID_GOES_HERE__", receiverAppId);
-            fileString = fileString.replaceAll("__CHROMELESS_ENABLED__", String.valueOf(config.isChromeless()));
-            fileString = fileString.replaceAll("__GLOBAL_ONLY__", String.valueOf(globalOnly));
+            fileString = fileString.replace("__CHROMECAST_RECEIVER_APPID_GOES_HERE__", receiverAppId);
+            fileString = fileString.replace("__CHROMELESS_ENABLED__", String.valueOf(config.isChromeless()));
+            fileString = fileString.replace("__GLOBAL_ONLY__", String.valueOf(globalOnly));
 
-            fileString = fileString.replaceAll("__PLAYER_CONFIGURATION_GOES_HERE__",
+            fileString = fileString.replace("__PLAYER_CONFIGURATION_GOES_HERE__",
                     GsonHelper.toJson(new PlayerConfiguration(
                             config.getAnalytics(),
                             receiverAppId,

@@ -16,7 +16,10 @@ import com.valsafen.android.api.ValsaFenView;
 import com.valsafen.android.api.event.EventListener;
 import com.valsafen.android.api.event.player.PauseEvent;
 import com.valsafen.android.api.event.player.PlayerEventTypes;
+import com.valsafen.android.api.player.track.texttrack.TextTrack;
+import com.valsafen.android.api.player.track.texttrack.TextTrackMode;
 import com.valsafen.android.internal.event.JavaScriptEventDispatcher;
+import com.valsafen.android.internal.player.texttrack.impl.TextTrackListImpl;
 import com.valsafen.android.internal.webview.WebViewHelper;
 
 import org.junit.Before;
@@ -55,8 +58,12 @@ public class PlayerTest {
     }
 
     private void pageEvent(String type, String json) {
+        pageEvent("player", type, json);
+    }
+
+    private void pageEvent(String dispatcher, String type, String json) {
         ((JavaScriptEventDispatcher) webView.getJavascriptInterface("valsafenJsToJavaEventDispatcher"))
-                .handleEvent("player", type, json);
+                .handleEvent(dispatcher, type, json);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -80,5 +87,34 @@ public class PlayerTest {
         player.removeEventListener(PlayerEventTypes.PAUSE, listener);
         pageEvent("pause", "{\"currentTime\":4}");
         assertEquals(1, pauses.size());
+    }
+
+    @Test
+    public void textTrackFromThePageIsMirroredWithItsCues() {
+        pageReady();
+        ((TextTrackListImpl) webView.getJavascriptInterface("valsafenJavaTextTracks")).handleAddTextTrackEvent(
+                "{\"jsObjectRefId\":1,\"cueObjectRefIdMappings\":[{\"jsObjectRefId\":2}],"
+                        + "\"track\":{\"kind\":\"subtitles\",\"label\":\"English\",\"language\":\"en\",\"id\":\"t1\","
+                        + "\"uid\":1,\"mode\":\"disabled\",\"readyState\":2,\"type\":\"webvtt\","
+                        + "\"cues\":[{\"id\":\"c1\",\"startTime\":1,\"endTime\":2,\"content\":\"Hello\"}]}}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextTrack track = player.getTextTracks().iterator().next();
+        assertEquals("English", track.getLabel());
+        assertEquals(TextTrackMode.DISABLED, track.getMode());
+        assertEquals("c1", track.getCues().getItem(0).getId());
+
+        String trackRef = "valsafenEventProcessors.objectMirroringMap.get(1)";
+        pageEvent(trackRef, "addcue", "{\"jsObjectRefId\":3,\"cue\":{\"id\":\"c2\",\"startTime\":5,\"endTime\":6}}");
+        assertEquals(2, track.getCues().length());
+        assertEquals(5, track.getCues().getItem(1).getStartTime(), 0);
+
+        pageEvent(trackRef, "removecue", "{\"jsObjectRefId\":3,\"cue\":{\"id\":\"c2\",\"startTime\":5,\"endTime\":6}}");
+        assertEquals(1, track.getCues().length());
+        assertEquals("valsafenEventProcessors.cueMirroringMap.remove(3);", webView.getLastEvaluatedJavascript());
+
+        track.setMode(TextTrackMode.SHOWING);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(trackRef + ".mode = 'showing'", webView.getLastEvaluatedJavascript());
     }
 }
