@@ -3,6 +3,7 @@ package com.valsafen.android.api.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,10 +17,13 @@ import com.valsafen.android.api.ValsaFenView;
 import com.valsafen.android.api.event.EventListener;
 import com.valsafen.android.api.event.player.PauseEvent;
 import com.valsafen.android.api.event.player.PlayerEventTypes;
+import com.valsafen.android.api.player.track.mediatrack.MediaTrack;
+import com.valsafen.android.api.player.track.mediatrack.quality.AudioQuality;
 import com.valsafen.android.api.player.track.texttrack.TextTrack;
 import com.valsafen.android.api.player.track.texttrack.TextTrackMode;
 import com.valsafen.android.internal.event.JavaScriptEventDispatcher;
 import com.valsafen.android.internal.player.texttrack.impl.TextTrackListImpl;
+import com.valsafen.android.internal.player.track.quality.AudioQualityImpl;
 import com.valsafen.android.internal.webview.WebViewHelper;
 
 import org.junit.Before;
@@ -116,5 +120,27 @@ public class PlayerTest {
         track.setMode(TextTrackMode.SHOWING);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(trackRef + ".mode = 'showing'", webView.getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void targetQualityIsSentForAQualityOfTheTrackAndRefusedForAnother() {
+        pageReady();
+        pageEvent("player.audioTracks", "addtrack", "{\"jsObjectRefId\":7,\"track\":{\"kind\":\"main\",\"id\":\"a1\","
+                + "\"uid\":3,\"label\":\"Dutch\",\"language\":\"nl\",\"qualities\":["
+                + "{\"id\":1,\"bandwidth\":64000,\"name\":\"low\"},{\"id\":2,\"bandwidth\":128000,\"name\":\"high\"}]}}");
+        MediaTrack<AudioQuality> track = (MediaTrack<AudioQuality>) player.getAudioTracks().iterator().next();
+        assertEquals("Dutch", track.getLabel());
+
+        AudioQuality high = (AudioQuality) track.getQualities().getItem(1);
+        track.setTargetQuality(high);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("valsafenSdkUtils.setTargetQuality(valsafenEventProcessors.objectMirroringMap.get(7),[2])",
+                webView.getLastEvaluatedJavascript());
+
+        try {
+            track.setTargetQuality(new AudioQualityImpl(128000, "mp4a", 2, "high", 48000));
+            fail("a quality of no track of the player was accepted");
+        } catch (IllegalArgumentException expected) {
+        }
     }
 }

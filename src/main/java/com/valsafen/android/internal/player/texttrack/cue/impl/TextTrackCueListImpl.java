@@ -63,12 +63,12 @@ public class TextTrackCueListImpl implements TextTrackCueList, Resettable {
     }
 
     public void removeCue(TextTrackCue cue) {
-        // indexOf returns -1 for a cue not in the list, and remove(-1) on a List throws
-        // IndexOutOfBoundsException, which the catch below does not cover.
+        // indexOf returns -1 for a cue not in the list, and remove(-1) throws
+        // IndexOutOfBoundsException, which the catch below ignores.
         int idx = textTrackCueList.indexOf(cue);
         try {
             textTrackCueList.remove(idx).reset();
-        } catch (ArrayIndexOutOfBoundsException e) {
+        } catch (IndexOutOfBoundsException e) {
             // ignored
         }
     }

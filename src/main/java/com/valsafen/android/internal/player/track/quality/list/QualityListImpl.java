@@ -30,7 +30,7 @@ public class QualityListImpl<Q extends Quality> implements QualityList<Q> {
 		int index = qualityList.indexOf(quality);
 		try {
 			return (QualityImpl) qualityList.get(index);
-		} catch (ArrayIndexOutOfBoundsException e) {
+		} catch (IndexOutOfBoundsException e) {
 			return null;
 		}
 	}
