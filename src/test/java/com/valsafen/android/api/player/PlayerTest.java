@@ -22,6 +22,7 @@ import com.valsafen.android.api.player.track.mediatrack.quality.AudioQuality;
 import com.valsafen.android.api.player.track.texttrack.TextTrack;
 import com.valsafen.android.api.player.track.texttrack.TextTrackMode;
 import com.valsafen.android.internal.event.JavaScriptEventDispatcher;
+import com.valsafen.android.internal.messaging.MessageDispatcher;
 import com.valsafen.android.internal.player.texttrack.impl.TextTrackListImpl;
 import com.valsafen.android.internal.player.track.quality.AudioQualityImpl;
 import com.valsafen.android.internal.webview.WebViewHelper;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -43,13 +45,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 
+    private ValsaFenView view;
     private Player player;
     private ShadowWebView webView;
 
     @Before
     public void createView() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ValsaFenView view = new ValsaFenView(activity, new ValsaFenConfig.Builder().build());
+        view = new ValsaFenView(activity, new ValsaFenConfig.Builder().build());
         activity.setContentView(view);
         player = view.getPlayer();
         ViewGroup container = view.findViewById(R.id.webview_container);
@@ -142,5 +145,16 @@ public class PlayerTest {
             fail("a quality of no track of the player was accepted");
         } catch (IllegalArgumentException expected) {
         }
+    }
+
+    @Test
+    public void pageMessagesReachTheListenersOfTheirType() {
+        List<String> chapters = new ArrayList<>();
+        view.addJavaScriptMessageListener("chapter", chapters::add);
+        MessageDispatcher page = (MessageDispatcher) webView.getJavascriptInterface("valsafenAndroid");
+        page.sendMessage("chapter", "goal");
+        page.sendMessage("score", "1-0");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("goal"), chapters);
     }
 }
