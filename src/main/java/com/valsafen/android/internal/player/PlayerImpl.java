@@ -110,10 +110,10 @@ public class PlayerImpl implements Player, InternalEventDispatcher<PlayerEvent> 
   public ReadyState readyState = ReadyState.HAVE_NOTHING;
   public boolean seeking = false;
   /**
-   * Starts at 0 and only changes when a RATECHANGE event arrives; setPlaybackRate does not update
+   * Starts at 1 (normal speed) and only changes when a RATECHANGE event arrives; setPlaybackRate does not update
    * it.
    */
-  public double playbackRate = 0d;
+  public double playbackRate = 1d;
   /**
    * Run in reverse order: setSource pushes this list onto a Stack and pops from the end, so the
    * last processor added handles the source first.

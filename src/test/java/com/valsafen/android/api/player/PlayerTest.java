@@ -21,7 +21,11 @@ import com.valsafen.android.api.player.track.mediatrack.MediaTrack;
 import com.valsafen.android.api.player.track.mediatrack.quality.AudioQuality;
 import com.valsafen.android.api.player.track.texttrack.TextTrack;
 import com.valsafen.android.api.player.track.texttrack.TextTrackMode;
+import com.valsafen.android.api.source.SourceDescription;
+import com.valsafen.android.api.source.SourceType;
+import com.valsafen.android.api.source.TypedSource;
 import com.valsafen.android.internal.event.JavaScriptEventDispatcher;
+import com.valsafen.android.internal.util.json.GsonHelper;
 import com.valsafen.android.internal.messaging.MessageDispatcher;
 import com.valsafen.android.internal.player.texttrack.impl.TextTrackListImpl;
 import com.valsafen.android.internal.player.track.quality.AudioQualityImpl;
@@ -94,6 +98,18 @@ public class PlayerTest {
         player.removeEventListener(PlayerEventTypes.PAUSE, listener);
         pageEvent("pause", "{\"currentTime\":4}");
         assertEquals(1, pauses.size());
+    }
+
+    @Test
+    public void sourceGoesThroughTheSourceProcessorsToThePage() {
+        pageReady();
+        SourceDescription source = SourceDescription.Builder.sourceDescription(
+                TypedSource.Builder.typedSource("https://cdn.example/stream.m3u8").type(SourceType.HLS).build()).build();
+        player.setSource(source);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("valsafenSdkUtils.setSource(" + GsonHelper.toJson(source) + ")", webView.getLastEvaluatedJavascript());
+        assertEquals(source, player.getSource());
+        assertEquals("https://cdn.example/stream.m3u8", player.getSrc());
     }
 
     @Test
