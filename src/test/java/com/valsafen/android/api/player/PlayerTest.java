@@ -14,7 +14,11 @@ import android.webkit.WebView;
 import com.valsafen.android.R;
 import com.valsafen.android.api.ValsaFenConfig;
 import com.valsafen.android.api.ValsaFenView;
+import com.valsafen.android.api.ads.Ad;
+import com.valsafen.android.api.ads.GoogleImaAd;
 import com.valsafen.android.api.event.EventListener;
+import com.valsafen.android.api.event.ads.AdBeginEvent;
+import com.valsafen.android.api.event.ads.AdsEventTypes;
 import com.valsafen.android.api.event.player.PauseEvent;
 import com.valsafen.android.api.event.player.PlayerEventTypes;
 import com.valsafen.android.api.player.track.mediatrack.MediaTrack;
@@ -172,5 +176,19 @@ public class PlayerTest {
         page.sendMessage("score", "1-0");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.singletonList("goal"), chapters);
+    }
+
+    @Test
+    public void adEventsFromThePageCarryTheirAd() {
+        pageReady();
+        List<AdBeginEvent> begins = new ArrayList<>();
+        player.getAds().addEventListener(AdsEventTypes.AD_BEGIN, begins::add);
+        pageEvent("player.ads", "adbegin", "{\"ad\":{\"type\":\"linear\",\"integration\":\"google-ima\",\"id\":\"ad1\","
+                + "\"duration\":15,\"adBreak\":{\"maxDuration\":30,\"timeOffset\":0,\"integration\":\"google-ima\"}}}");
+        assertEquals(1, begins.size());
+        Ad ad = begins.get(0).getAd();
+        assertEquals("ad1", ad.getId());
+        assertTrue(ad instanceof GoogleImaAd);
+        assertEquals(30, ad.getAdBreak().getMaxDuration());
     }
 }
