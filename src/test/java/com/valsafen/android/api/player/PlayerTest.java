@@ -20,6 +20,8 @@ import com.valsafen.android.api.event.EventListener;
 import com.valsafen.android.api.event.ads.AdBeginEvent;
 import com.valsafen.android.api.event.ads.AdsEventTypes;
 import com.valsafen.android.api.event.player.PauseEvent;
+import com.valsafen.android.api.event.track.texttrack.EnterCueEvent;
+import com.valsafen.android.api.event.track.texttrack.TextTrackEventTypes;
 import com.valsafen.android.api.event.player.PlayerEventTypes;
 import com.valsafen.android.api.player.track.mediatrack.MediaTrack;
 import com.valsafen.android.api.player.track.mediatrack.quality.AudioQuality;
@@ -139,6 +141,11 @@ public class PlayerTest {
         pageEvent(trackRef, "removecue", "{\"jsObjectRefId\":3,\"cue\":{\"id\":\"c2\",\"startTime\":5,\"endTime\":6}}");
         assertEquals(1, track.getCues().length());
         assertEquals("valsafenEventProcessors.cueMirroringMap.remove(3);", webView.getLastEvaluatedJavascript());
+
+        List<EnterCueEvent> entered = new ArrayList<>();
+        track.addEventListener(TextTrackEventTypes.ENTERCUE, entered::add);
+        pageEvent(trackRef, "entercue", "{\"jsObjectRefId\":2,\"cue\":{\"id\":\"c1\",\"startTime\":1,\"endTime\":2}}");
+        assertEquals("c1", entered.get(0).getCue().getId());
 
         track.setMode(TextTrackMode.SHOWING);
         shadowOf(Looper.getMainLooper()).idle();
