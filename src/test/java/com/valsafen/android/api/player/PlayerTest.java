@@ -1,6 +1,7 @@
 package com.valsafen.android.api.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -197,5 +198,17 @@ public class PlayerTest {
         assertEquals("ad1", ad.getId());
         assertTrue(ad instanceof GoogleImaAd);
         assertEquals(30, ad.getAdBreak().getMaxDuration());
+    }
+
+    @Test
+    public void viewIsTornDownWhenThePageReportsItsPlayerDestroyed() {
+        pageReady();
+        view.onDestroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("player.destroy()", webView.getLastEvaluatedJavascript());
+        assertFalse(view.isDestroyed());
+
+        pageEvent("destroy", "{}");
+        assertTrue(view.isDestroyed());
     }
 }
