@@ -2,11 +2,13 @@ package be.zaltator.player.core
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.serialization.Serializable
 
 /**
  * Equality is by channelName only, so a parcelled copy equals een, canvas or ketnet when the name
  * matches.
  */
+@Serializable
 data class Channel(val channelName: String): Parcelable {
 
     override fun describeContents(): Int = 0

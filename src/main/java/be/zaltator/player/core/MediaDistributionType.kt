@@ -2,10 +2,13 @@ package be.zaltator.player.core
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.serialization.Serializable
 
 @Suppress("PublicApiImplicitType")
+@Serializable
 sealed class MediaDistributionType: Parcelable {
 
+    @Serializable
     object Preview: MediaDistributionType() {
 
         override fun describeContents(): Int = 0
@@ -37,6 +40,7 @@ sealed class MediaDistributionType: Parcelable {
         val CREATOR: Parcelable.Creator<Preview> = PreviewCreator()
     }
 
+    @Serializable
     object VideoOnDemand: MediaDistributionType() {
 
         override fun describeContents(): Int = 0
