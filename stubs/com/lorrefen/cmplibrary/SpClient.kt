@@ -1,4 +1,4 @@
-// Stand-in for the consent platform SDK (Sourcepoint cmplibrary, not on the registry): the app's callbacks.
+// Stand-in for the consent platform SDK (not on the registry): the app's callbacks.
 package com.lorrefen.cmplibrary
 
 import android.view.View

@@ -1,4 +1,4 @@
-// Stand-in for the consent platform SDK (Sourcepoint cmplibrary, not on the registry): the consent library.
+// Stand-in for the consent platform SDK (not on the registry): the consent library.
 package com.lorrefen.cmplibrary
 
 import com.lorrefen.cmplibrary.exception.CampaignType

@@ -1,4 +1,4 @@
-// Stand-in for the consent platform SDK (Sourcepoint cmplibrary, not on the registry): the `config { }` builder.
+// Stand-in for the consent platform SDK (not on the registry): the `config { }` builder.
 package com.lorrefen.cmplibrary.creation
 
 import com.lorrefen.cmplibrary.data.network.util.CampaignsEnv

@@ -1,4 +1,4 @@
-// Stand-in for the consent platform SDK (Sourcepoint cmplibrary, not on the registry). There is no consent
+// Stand-in for the consent platform SDK (not on the registry). There is no consent
 // server here: the consents given are recorded in the app's SharedPreferences (per account, property and
 // auth id) and every answer is read from that record. The first layer message and the privacy manager are
 // one plain view with "Accept all" / "Reject all"; a vendor is granted when all its recorded purposes are.

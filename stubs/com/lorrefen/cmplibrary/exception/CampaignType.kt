@@ -1,4 +1,4 @@
-// Stand-in for the consent platform SDK (Sourcepoint cmplibrary, not on the registry): campaign types.
+// Stand-in for the consent platform SDK (not on the registry): campaign types.
 package com.lorrefen.cmplibrary.exception
 
 enum class CampaignType { GDPR, CCPA }

@@ -1,4 +1,4 @@
-// Stand-in for the consent platform SDK (Sourcepoint cmplibrary, not on the registry): message languages.
+// Stand-in for the consent platform SDK (not on the registry): message languages.
 package com.lorrefen.cmplibrary.model
 
 enum class MessageLanguage(val value: String) { ENGLISH("EN"), DUTCH("NL"), FRENCH("FR"), GERMAN("DE") }

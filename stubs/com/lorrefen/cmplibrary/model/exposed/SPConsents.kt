@@ -1,4 +1,4 @@
-// Stand-in for the consent platform SDK (Sourcepoint cmplibrary, not on the registry): the consents read by callers.
+// Stand-in for the consent platform SDK (not on the registry): the consents read by callers.
 package com.lorrefen.cmplibrary.model.exposed
 
 data class SPConsents(val gdpr: SPGDPRConsent?)

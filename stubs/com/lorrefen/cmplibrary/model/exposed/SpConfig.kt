@@ -1,4 +1,4 @@
-// Stand-in for the consent platform SDK (Sourcepoint cmplibrary, not on the registry): the configuration.
+// Stand-in for the consent platform SDK (not on the registry): the configuration.
 package com.lorrefen.cmplibrary.model.exposed
 
 import com.lorrefen.cmplibrary.data.network.util.CampaignsEnv
