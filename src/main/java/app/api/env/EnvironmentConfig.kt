@@ -57,7 +57,8 @@ sealed class EnvironmentConfig {
     object Staging : EnvironmentConfig() {
         private val id = Stage.STAG.id
         override val url = "https://stag.sportsnews.example/nl.app/"
-        override val bffUrl = "https://bff-app-stag.sportsnews.example"
+        /** A setting, so that a run can point the staging backend at another server (tests: 127.0.0.1). */
+        override var bffUrl = "https://bff-app-stag.sportsnews.example"
         override val aggregationUrlRes = R.string.vualto_stag_aggregation_url
         override val profileName = "sporza-site-stag_profile_vt"
         override val callHomeUrlRes = R.string.call_home_stag_url

@@ -24,6 +24,7 @@ import com.solletec.vrt.and.model.fcm.PayloadData
 import com.solletec.vrt.and.ui.MainActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonParseException
 import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -61,17 +62,17 @@ class PushMessagesService : FirebaseMessagingService() {
         if (data.timestamp != null) {
             val request = Request.Builder()
                 .url(
-                    (getString(getSettings().getApiEnvironment().baseUrl) + "sporza/push/arrived/")
+                    (getString(getSettings().apiEnvironment.callHomeUrlRes) + "sporza/push/arrived/")
                         .toHttpUrl()
                         .newBuilder()
-                        .b("article")
-                        .b("article")
-                        .b(data.id ?: "missing")
-                        .b(data.timestamp.toString())
+                        .addPathSegment("article")
+                        .addPathSegment("article")
+                        .addPathSegment(data.id ?: "missing")
+                        .addPathSegment(data.timestamp.toString())
                         .build()
                 )
-                .a("User-Agent", "Sporza Android/21.06.02 $deviceModel $osVersion")
-                .a("Accept", "application/json")
+                .addHeader("User-Agent", "Sporza Android/21.06.02 $deviceModel $osVersion")
+                .addHeader("Accept", "application/json")
                 .build()
             // Enqueued asynchronously so tracking never delays showing the notification.
             okHttpClient.newCall(request).enqueue(callback)
@@ -90,7 +91,7 @@ class PushMessagesService : FirebaseMessagingService() {
             applicationContext,
             System.currentTimeMillis().toInt(),
             intent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
     }
 
@@ -130,7 +131,7 @@ class PushMessagesService : FirebaseMessagingService() {
 
         // Null tells the caller to keep the notification already posted with the inline preview.
         return if (bitmap != null) {
-            builder.r(buildRemoteViews(context, messageBody, bitmap, notificationData.tag))
+            builder.setCustomBigContentView(buildRemoteViews(context, messageBody, bitmap, notificationData.tag))
             builder
         } else {
             null
@@ -177,7 +178,7 @@ class PushMessagesService : FirebaseMessagingService() {
             bitmap = bitmap.blurBitmap(10)
         }
 
-        builder.r(buildRemoteViews(context, messageBody, bitmap, notificationData.tag))
+        builder.setCustomBigContentView(buildRemoteViews(context, messageBody, bitmap, notificationData.tag))
         return builder
     }
 
@@ -210,13 +211,13 @@ class PushMessagesService : FirebaseMessagingService() {
 
         val builder = NotificationCompat.Builder(this, "GENERAL_NEW")
             .setSmallIcon(R.drawable.ic_notification)
-            .q(notificationData.tag ?: getString(R.string.app_name))
-            .p(str)
-            .j(true)
-            .L(1)
-            .A(true)
-            .setStyle(NotificationCompat.c().l(str))
-            .o(createContentIntent(notificationData.articleUrl))
+            .setContentTitle(notificationData.tag ?: getString(R.string.app_name))
+            .setContentText(str)
+            .setAutoCancel(true)
+            .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+            .setOnlyAlertOnce(true)
+            .setStyle(NotificationCompat.BigTextStyle().bigText(str))
+            .setContentIntent(createContentIntent(notificationData.articleUrl))
 
         // Below Android O there are no channels, so sound and vibration follow the user's settings
         // on each notification.
@@ -224,7 +225,7 @@ class PushMessagesService : FirebaseMessagingService() {
             if (getSettings().isSoundEnabled()) {
                 builder.setSound(cacheUri)
             }
-            builder.s(if (getSettings().isVibrateEnabled()) 6 else 4)
+            builder.setDefaults(if (getSettings().isVibrateEnabled()) 6 else 4)
         }
 
         val notificationManager = NotificationManagerCompat.from(applicationContext)
@@ -233,7 +234,7 @@ class PushMessagesService : FirebaseMessagingService() {
         // replaced, under the same id, by one with the downloaded image if that download succeeds.
         runBlocking {
             addNotificationImage(applicationContext, notificationData, str, builder)
-            notificationManager.notify(requestId, builder.c())
+            notificationManager.notify(requestId, builder.build())
 
             val imgNotification = getNotificationBuilderWithImages(
                 applicationContext,
@@ -243,7 +244,7 @@ class PushMessagesService : FirebaseMessagingService() {
             )
 
             if (imgNotification != null) {
-                notificationManager.notify(requestId, imgNotification.c())
+                notificationManager.notify(requestId, imgNotification.build())
             }
         }
     }
@@ -261,21 +262,23 @@ class PushMessagesService : FirebaseMessagingService() {
 
     override fun onDestroy() {
         super.onDestroy()
-        imageCache.b()
+        imageCache.close()
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
 
         // With no groups enabled, nothing happens: no tracking and no notification.
-        if (getSettings().hasEnabledGroups()) {
+        if (getSettings().hasEnabledGroups) {
             val message: String? = remoteMessage.data["message"]
             val dataJson: String? = remoteMessage.data["data"]
-            val data: PayloadData? = if (dataJson != null) {
+            val data: PayloadData? = if (dataJson != null) try {
                 jsonMapper.fromJsonString<PayloadData>(
                     dataJson,
                     PayloadData::class.java
                 )
+            } catch (e: JsonParseException) {
+                null // bad JSON is ignored: no tracking and no notification
             } else null
 
             // Arrival is tracked even when no message text came with the payload.
@@ -292,7 +295,7 @@ class PushMessagesService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         // A new token forces the push jobs to be rescheduled with a token renewal.
-        PushJobs.rescheduleJobs(getSettings(), applicationContext, forceRenewToken = true)
+        PushJobs.rescheduleJobs(getSettings(), applicationContext, resetToken = true)
     }
 
     private val jsonMapper: JsonParser
