@@ -2,6 +2,7 @@ package com.solletec.vrt.and.service.fcm
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.app.job.JobScheduler
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
@@ -74,6 +75,8 @@ class PushMessagesServiceTest {
         assertEquals("Goal in Brugge!", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         assertEquals("Goal in Brugge!", notification.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString())
         assertEquals("GENERAL_NEW", notification.channelId)
+        val channel = (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotificationChannel("GENERAL_NEW")
+        assertEquals("android.resource://com.solletec.vrt.and/raw/sporza_notification", channel.sound.toString())
         assertEquals(R.layout.notif_article_full, notification.bigContentView.layoutId)
         val tap = shadowOf(notification.contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, tap.component!!.className)
@@ -82,6 +85,18 @@ class PushMessagesServiceTest {
         val ping = server.takeRequest(5, TimeUnit.SECONDS)!!
         assertEquals("GET", ping.method)
         assertEquals("/sporza/push/arrived/article/article/a42/1718000000", ping.path)
+    }
+
+    @Test
+    fun aNewTokenSchedulesTheRegisterJobAgain() {
+        app.di.sharedPrefs.setGroupEnabled("sporza.group.algemeen", true)
+        app.di.sharedPrefs.setPushToken("old-token")
+        val service = Robolectric.buildService(PushMessagesService::class.java).create().get()
+        service.handleIntent(Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "new-token"))
+
+        assertNull(app.di.sharedPrefs.pushToken)
+        val jobs = (app.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler).allPendingJobs
+        assertEquals(listOf(1), jobs.map { it.id })
     }
 
     @Test
