@@ -1,16 +1,14 @@
 package com.solletec.vrt.and.service.jobs
 
 import android.app.job.JobParameters
-import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.api.env.EnvironmentConfig
-import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.JsonParser
 import com.solletec.vrt.and.App
 import com.solletec.vrt.and.R
+import com.solletec.vrt.and.testing.ShadowPlayServicesAvailable
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -25,8 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import java.net.InetAddress
 import java.util.concurrent.TimeUnit
 
@@ -60,7 +56,7 @@ class JobServiceTest {
     }
 
     @Test
-    @Config(shadows = [PlayServicesInstalled::class], instrumentedPackages = ["com.google.android.gms.common"])
+    @Config(shadows = [ShadowPlayServicesAvailable::class], instrumentedPackages = ["com.google.android.gms.common"])
     fun theRegisterJobPostsTheTokenAndEnabledGroupsAndStoresTheToken() {
         settings.setGroupEnabled("sporza.group.algemeen", true)
         settings.setGroupEnabled("sporza.group.wielrennen", true)
@@ -84,7 +80,7 @@ class JobServiceTest {
     }
 
     @Test
-    @Config(shadows = [PlayServicesInstalled::class], instrumentedPackages = ["com.google.android.gms.common"])
+    @Config(shadows = [ShadowPlayServicesAvailable::class], instrumentedPackages = ["com.google.android.gms.common"])
     fun theDeleteJobDeletesAndClearsTheToken() {
         val old = FirebaseInstanceId.getInstance().getToken(sender, FirebaseMessaging.INSTANCE_ID_SCOPE)
         settings.setPushToken(old)
@@ -107,15 +103,5 @@ class JobServiceTest {
         assertFalse(runJob(2).second)
         assertNull(server.takeRequest(300, TimeUnit.MILLISECONDS))
         assertEquals("kept", settings.pushToken)
-    }
-
-    /** Robolectric has no Play Services: this reports them installed. */
-    @Implements(GoogleApiAvailability::class)
-    class PlayServicesInstalled {
-        @Implementation
-        fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
-
-        @Implementation
-        fun isGooglePlayServicesAvailable(context: Context, minApkVersion: Int): Int = ConnectionResult.SUCCESS
     }
 }
