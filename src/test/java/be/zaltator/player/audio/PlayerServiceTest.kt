@@ -1,11 +1,13 @@
 package be.zaltator.player.audio
 
 import android.app.NotificationManager
+import android.app.SearchManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.provider.MediaStore
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.session.MediaControllerCompat
 import androidx.media.MediaBrowserServiceCompat
@@ -25,6 +27,8 @@ import app.tracking.progress.ProgressTracker
 import be.zaltator.mobile.lib.model.Env
 import be.zaltator.player.audio.model.AudioConfiguration
 import be.zaltator.player.core.MediaUri
+import com.solletec.vrt.and.testing.MainScreen
+import com.solletec.vrt.and.ui.MainActivity
 import gemius.tracking.GemiusTracker
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -129,7 +133,8 @@ class PlayerServiceTest {
     @Test
     fun searchFromTheAppPlaysTheMatchingCatalogItem() {
         // MainActivity hands a MEDIA_PLAY_FROM_SEARCH query to PlayerController.search.
-        PlayerController.search(context, "Evening")
+        MainScreen.launch(Intent(MediaStore.INTENT_ACTION_MEDIA_PLAY_FROM_SEARCH)
+            .setClass(context, MainActivity::class.java).putExtra(SearchManager.QUERY, "Evening"))
 
         waitFor { playing("ref-two") }
         assertEquals("Evening show", service.metaData?.title)
