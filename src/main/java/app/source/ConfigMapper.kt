@@ -41,7 +41,7 @@ fun toAdDescription(ad: Ad?, packageName: String): AdDescription? {
         )
         // VPAID ads go through Google IMA. Others play as a ValsaFen preroll at start, which can
         // be skipped after 15 seconds.
-        return if (it.vpaid) {
+        return if (it.isVpaid) {
             GoogleImaAdDescription.Builder.googleImaAdDescription(url)
                     .build()
         } else {
@@ -65,7 +65,7 @@ fun toAdsConfiguration(ad: Ad?): AdsConfiguration {
     return AdsConfiguration.Builder()
             .googleImaConfiguration(
                     GoogleImaConfiguration.Builder()
-                            .useNativeIma(ad?.vpaid == true)
+                            .useNativeIma(ad?.isVpaid == true)
                             .build())
             .build()
 }

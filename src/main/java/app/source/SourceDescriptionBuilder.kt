@@ -59,7 +59,7 @@ fun String.toSourceType(): SourceType? {
 fun TargetUrl.toTypedSource(drm: String?): TypedSource {
     return TypedSource.Builder.typedSource(url)
             .apply {
-                this@toTypedSource.type.toSourceType()?.let { type(it) }
+                this@toTypedSource.type.value.toSourceType()?.let { type(it) }
             }
             .apply {
                 // A null drm builds a source with no DRM configuration.

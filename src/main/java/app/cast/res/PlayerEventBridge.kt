@@ -1,7 +1,7 @@
 package app.cast.res
 
 import app.player.events.AnalyticsEvent
-import app.player.media.events.PlayerEvent2
+import app.player.events.PlayerStateUpdate as PlayerEvent2
 import app.player.events.PlayerState2
 import be.zaltator.player.lib.model.VideoConfiguration
 import com.valsafen.android.api.event.Event
@@ -122,7 +122,7 @@ internal class PlayerEventBridge(
             is ErrorEvent -> {
                 // Falls back to a fixed message when the error has none.
                 dispatch(PlayerEvent2.Error(
-                    message = event.errorObject.message ?: "ValsaFen error",
+                    error = event.errorObject.message ?: "ValsaFen error",
                     configuration,
                     event.errorObject
                 ))
@@ -130,11 +130,11 @@ internal class PlayerEventBridge(
             is AdBeginEvent -> {
                 dispatch(PlayerEvent2.AdPlay(
                     configuration,
-                    assetId = event.ad?.id,
+                    adId = event.ad?.id,
                     duration = event.ad?.adBreak?.maxDuration?.toDouble(),
                     // 1-based position of this ad within its break, 0 when not found
                     part = event.ad?.adBreak?.ads?.indexOfFirst { it.id == event.ad?.id }?.plus(1),
-                    maxParts = event.ad?.adBreak?.ads?.size
+                    partCount = event.ad?.adBreak?.ads?.size
                 ))
             }
             is AdEndEvent -> {
@@ -145,7 +145,7 @@ internal class PlayerEventBridge(
             is VolumeChangeEvent -> {
                 // Muted is read from the player at dispatch time, not from the event.
                 dispatch(PlayerEvent2.VolumeChanged(
-                    muted = player.isMuted,
+                    isMuted = player.isMuted,
                     volume = event.volume,
                     configuration
                 ))

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
-import app.player.events.PlayerState
+import app.player.events.PlayerState2 as PlayerState
 import app.player.events.PlayerStateUpdate
 
 @SuppressLint("AppCompatCustomView")

@@ -48,7 +48,7 @@ class PipController(private val activity: Activity, private val playerView: Vals
 
     fun detachListeners() {
         // The receiver listener is cleared even when player listeners were never attached.
-        PipActionReceiver.setReceiverListener(null)
+        PipActionReceiver.setListener(null)
         // The flag prevents removing listeners that were not added and adding them twice.
         if (listenersAttached) {
             playerView.player.removeEventListener(PlayerEventTypes.PLAY, playerListener)
@@ -78,7 +78,7 @@ class PipController(private val activity: Activity, private val playerView: Vals
         runIfPipSupported {
             // The receiver listener is set before entering PiP so play and pause actions reach
             // this controller.
-            PipActionReceiver.setReceiverListener(this)
+            PipActionReceiver.setListener(this)
             // Devices supporting params get a play or pause action; others use the parameterless
             // call.
             if (PipSupport.supportsPipParams(activity)) {

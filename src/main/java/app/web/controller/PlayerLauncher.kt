@@ -10,8 +10,10 @@ import app.api.env.EnvironmentConfig
 import be.zaltator.mobile.lib.model.Env
 import be.zaltator.player.core.MediaUri
 import be.zaltator.player.core.MetaData
+import be.zaltator.player.lib.FullscreenPlayerActivity
 import be.zaltator.player.lib.model.Ad
 import be.zaltator.player.lib.model.Skin
+import be.zaltator.player.lib.model.VideoConfiguration
 import com.solletec.vrt.and.R
 import com.solletec.vrt.and.model.javascript.Video
 import com.solletec.vrt.and.model.javascript.YouTubeVideo
@@ -66,8 +68,6 @@ object PlayerLauncher {
     }
 
     fun openVideo(context: Context, videoObject: Video, currentEnv: EnvironmentConfig, clientCode: String?) {
-        TODO("WAITS-FOR issue 11: be.zaltator.player.lib.FullscreenPlayerActivity and model.VideoConfiguration")
-        /* WAITS-FOR issue 11
         // Ads are attached only when all four ad fields are set, the location is not "none" and
         // the stream is not LIVE. The location gets an "-android" suffix, for example "home"
         // becomes "home-android".
@@ -84,19 +84,19 @@ object PlayerLauncher {
         }
 
         val configuration = VideoConfiguration(
-            mediaUri = MediaUri("vrtmediareference://" + videoObject.id),
+            mediaUri = MediaUri.factory.create("vrtmediareference://" + videoObject.id),
             clientCode = clientCode,
             meta = mapOf("pageContext" to videoObject.pageContext),
             env = when (currentEnv) {
                 is EnvironmentConfig.Production -> Env.Production
                 EnvironmentConfig.Staging -> Env.Staging
                 EnvironmentConfig.Development -> Env.Development
-                is EnvironmentConfig.Local -> Env.Local(context.getString(currentEnv.vualtoApiUrl))
+                is EnvironmentConfig.Local -> Env.Local(context.getString(currentEnv.aggregationUrlRes))
             },
             debug = false,
             metaData = MetaData(title = videoObject.title),
             skin = Skin.Sporza,
-            adOptions = adOptions
+            ad = adOptions
         )
 
         val intent = Intent(context, FullscreenPlayerActivity::class.java)
@@ -104,7 +104,6 @@ object PlayerLauncher {
         // "Configuration".
         intent.putExtra("Configuration", configuration)
         context.startActivity(intent)
-        */
     }
 
     fun openYouTube(activity: Activity, youTubeVideo: YouTubeVideo) {

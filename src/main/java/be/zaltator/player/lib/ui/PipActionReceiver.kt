@@ -57,7 +57,7 @@ class PipActionReceiver : BroadcastReceiver() {
 					context,
 					requestCode,
 					Intent(context, PipActionReceiver::class.java).setAction(action),
-					PendingIntent.FLAG_CANCEL_CURRENT,
+					PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE,
 				),
 			)
 
