@@ -55,9 +55,11 @@ data class VideoConfiguration(
         override fun createFromParcel(parcel: Parcel): VideoConfiguration = VideoConfiguration(
             parcel.readParcelable(loader)!!,
             parcel.readString(),
-            mutableMapOf<String, String>().apply {
-                repeat(parcel.readInt()) { put(parcel.readString()!!, parcel.readString()!!) }
-            },
+            // A value the page left out (null from Gson) comes back as null, as it went in.
+            @Suppress("UNCHECKED_CAST")
+            (mutableMapOf<String, String?>().apply {
+                repeat(parcel.readInt()) { put(parcel.readString()!!, parcel.readString()) }
+            } as Map<String, String>),
             parcel.readParcelable(loader)!!,
             parcel.readInt() != 0,
             parcel.readParcelable(loader),
