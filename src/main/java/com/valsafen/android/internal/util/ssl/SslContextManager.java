@@ -58,13 +58,13 @@ public class SslContextManager {
 
         this.persistentKeyStoreFile = createKeyStoreFile();
         this.persistentKeyStoreTypeFile = createKeyStoreTypeFile();
-        loadPersistedKeyStore();
 
         try {
             x509TrustManager = new CompositeTrustManager();
         } catch (NoSuchAlgorithmException | KeyStoreException ex) {
             Log.d(TAG, "Failed to initialise SSLContext");
         }
+        loadPersistedKeyStore();
     }
 
     private File createKeyStoreFile() {
