@@ -182,13 +182,13 @@ public class ValsaFenViewTest {
     }
 
     private static final String CERTIFICATE = "-----BEGIN CERTIFICATE-----\n"
-            + "MIIBZjCCAQ2gAwIBAgIJAKirXIp2yv1zMAoGCCqGSM49BAMCMBkxFzAVBgNVBAMT\n"
-            + "Dm1lZGlhMS5leGFtcGxlMCAXDTI2MTIxNDExMzgzNVoYDzIxMjYxMTIwMTEzODM1\n"
-            + "WjAZMRcwFQYDVQQDEw5tZWRpYTEuZXhhbXBsZTBZMBMGByqGSM49AgEGCCqGSM49\n"
-            + "AwEHA0IABEV0tdJtJBeSAuOPIj67adtA3PnayeQZO31oVfKBvM25MmGz4huPQanK\n"
-            + "HKTCC/a/ol6PVPC3Yvt/bmFmmnaZ10OjPDA6MB0GA1UdDgQWBBQK2XuTmjJh98sG\n"
-            + "Us6QWCTIPSJ4vDAZBgNVHREEEjAQgg5tZWRpYTEuZXhhbXBsZTAKBggqhkjOPQQD\n"
-            + "AgNHADBEAiAJuQ9inZmiglI37E9EOsIIEERvilbCDCnl3WfpAIU59gIgE2AqE3E3\n"
-            + "/hNoDf7vlTZHmj+nwtOY+9BSUJ1g+L/2aqo=\n"
+            + "MIIBZjCCAQygAwIBAgIIaJyEfTmqUtgwCgYIKoZIzj0EAwIwGTEXMBUGA1UEAxMO\n"
+            + "bWVkaWExLmV4YW1wbGUwIBcNMDAwMTAxMDAwMDAwWhgPMjE5OTExMTMwMDAwMDBa\n"
+            + "MBkxFzAVBgNVBAMTDm1lZGlhMS5leGFtcGxlMFkwEwYHKoZIzj0CAQYIKoZIzj0D\n"
+            + "AQcDQgAEblQc0QYDCZXRw6jkTpi1gSrd7m1QZu714x09vjpsjEtc5KQM3FGrRhQM\n"
+            + "XdfuSYqe9EZDmpbu2fa8hfANOObM5KM8MDowHQYDVR0OBBYEFMfzLiB7N1yT0fay\n"
+            + "Ev5/yjGnHmHxMBkGA1UdEQQSMBCCDm1lZGlhMS5leGFtcGxlMAoGCCqGSM49BAMC\n"
+            + "A0gAMEUCIHefc+vnCkPNKLBqLJwcAABk1OoMNnRomw/wOeF0ApCSAiEA9b7c8gqV\n"
+            + "YEjPykWtNtGOUqAZOxhGY8sFu69tZAu+okw=\n"
             + "-----END CERTIFICATE-----\n";
 }
