@@ -38,7 +38,7 @@ public class ValsaFenGlobalImpl extends ValsaFenGlobal {
 
     public Context appContext;
 
-    public ContextAwareCore core;
+    public Object core;
 
     public ValsaFenGlobalImpl(Context applicationContext) {
         this.appContext = applicationContext;
