@@ -126,6 +126,8 @@ public class CastImplTest {
 
     @Test
     public void pageStartSessionShowsTheRouteChooserAndACancelIsReportedAsAbort() {
+        // A tracker left by an earlier test follows another test's application.
+        ActivityTracker.singleton = null;
         ActivityTracker.initialize(ApplicationProvider.getApplicationContext());
         ActivityController<AppCompatActivity> activity = Robolectric.buildActivity(AppCompatActivity.class);
         activity.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
