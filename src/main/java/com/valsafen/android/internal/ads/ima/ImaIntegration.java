@@ -151,7 +151,7 @@ public class ImaIntegration implements Integration, d.a, e.a, LifeCycleListener 
 
   @Override
   public void destroy() {
-
+    tearDown();
   }
 
   @Override
