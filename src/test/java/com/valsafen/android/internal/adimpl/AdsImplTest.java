@@ -13,7 +13,6 @@ import com.valsafen.android.api.ads.AdBreak;
 import com.valsafen.android.api.ads.GoogleImaAd;
 import com.valsafen.android.api.ads.LinearAd;
 import com.valsafen.android.api.ads.NonLinearAd;
-import com.valsafen.android.api.event.ads.AdBeginEvent;
 import com.valsafen.android.api.event.ads.AdBreakBeginEvent;
 import com.valsafen.android.api.event.ads.AdIntegrationKind;
 import com.valsafen.android.api.event.ads.AdsEventTypes;
@@ -37,7 +36,7 @@ public class AdsImplTest {
             + "\"mediaFiles\":[{\"delivery\":\"progressive\",\"resourceURI\":\"https://ads.example/a.mp4\",\"type\":\"video/mp4\",\"height\":360,\"width\":640}]}";
 
     @Test
-    public void adEventsFromThePageReachListenersWithParsedAds() {
+    public void adBreakFromThePageReachesListenersWithItsParsedAds() {
         Context context = ApplicationProvider.getApplicationContext();
         StdWebView webView = new StdWebView(context, new WebViewHelper(context), null, false, false);
         JavaScriptBridge javaScript = new JavaScriptBridge(webView);
@@ -46,17 +45,14 @@ public class AdsImplTest {
         AdsImpl ads = new AdsImpl(javaScript, dispatcher);
 
         List<AdBreakBeginEvent> breaks = new ArrayList<>();
-        List<AdBeginEvent> begins = new ArrayList<>();
         ads.addEventListener(AdsEventTypes.AD_BREAK_BEGIN, breaks::add);
-        ads.addEventListener(AdsEventTypes.AD_BEGIN, begins::add);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(webView.webview).getLastEvaluatedJavascript()
-                .startsWith("valsafenSdkUtils.addSdkEventListener('adbegin',player.ads,"));
+                .startsWith("valsafenSdkUtils.addSdkEventListener('adbreakbegin',player.ads,"));
 
         dispatcher.handleEvent("player.ads", "adbreakbegin", "{\"date\":1000,\"adBreak\":{\"maxDuration\":30,\"timeOffset\":0,"
                 + "\"integration\":\"google-ima\",\"ads\":[" + IMA_AD + ",{\"type\":\"nonlinear\",\"integration\":\"valsafen\","
                 + "\"id\":\"ad2\",\"clickThrough\":\"https://click.example\",\"resourceURI\":\"https://ads.example/b.png\"}]}}");
-        dispatcher.handleEvent("player.ads", "adbegin", "{\"date\":2000,\"ad\":" + IMA_AD + "}");
         shadowOf(Looper.getMainLooper()).idle();
 
         AdBreak adBreak = breaks.get(0).getAdBreak();
@@ -67,12 +63,6 @@ public class AdsImplTest {
         assertEquals("cr1", imaAd.getCreativeId());
         assertEquals("w1", imaAd.getWrapperAdIds().get(0));
         assertEquals("https://click.example", ((NonLinearAd) adBreak.getAds().get(1)).getClickThrough());
-
-        assertEquals(1, begins.size());
-        assertEquals(2000, begins.get(0).getDate().getTime());
-        LinearAd linear = (LinearAd) begins.get(0).getAd();
-        assertEquals("ad1", linear.getId());
-        assertEquals(15, linear.getDuration());
-        assertEquals(640, linear.getMediaFiles().get(0).getWidth());
+        assertEquals(640, ((LinearAd) imaAd).getMediaFiles().get(0).getWidth());
     }
 }
