@@ -153,7 +153,7 @@ public class ImaIntegration implements Integration, AdErrorEvent.AdErrorListener
 
   @Override
   public void destroy() {
-
+    tearDown();
   }
 
   @Override
