@@ -5,7 +5,7 @@ import android.content.Context
 import com.google.android.gms.cast.framework.CastOptions
 import com.google.android.gms.cast.framework.OptionsProvider
 import com.google.android.gms.cast.framework.SessionProvider
-import resources.R
+import com.solletec.vrt.and.R
 
 class VrtCastOptionsProvider : OptionsProvider {
 

@@ -38,7 +38,7 @@ public class ValsaFenGlobalImpl extends ValsaFenGlobal {
 
     public Context appContext;
 
-    public Object core;
+    public ContextAwareCore core;
 
     public ValsaFenGlobalImpl(Context applicationContext) {
         this.appContext = applicationContext;
