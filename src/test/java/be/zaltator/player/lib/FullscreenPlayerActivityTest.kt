@@ -37,7 +37,15 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import androidx.mediarouter.media.MediaRouteSelector
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastState
+import com.google.android.gms.cast.framework.SessionManager
 import org.junit.After
+import org.mockito.ArgumentMatchers.any
+import org.mockito.Mockito.`when`
+import org.mockito.Mockito.mock
+import org.mockito.Mockito.mockStatic
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -69,12 +77,22 @@ class FullscreenPlayerActivityTest {
         start(InetAddress.getByName("127.0.0.1"), 0)
     }
     private val ad = Ad("sport", "all", "voetbal", "home-android", false)
+    // The manifest names a cast options provider; Robolectric has no Cast framework, so its context is a mock.
+    private val castContext = mock(CastContext::class.java).also {
+        `when`(it.sessionManager).thenReturn(mock(SessionManager::class.java))
+        `when`(it.castState).thenReturn(CastState.NOT_CONNECTED)
+        `when`(it.mergedSelector).thenReturn(MediaRouteSelector.EMPTY)
+    }
+    private val castContextStatics = mockStatic(CastContext::class.java).apply {
+        `when`<CastContext> { CastContext.getSharedInstance(any(android.content.Context::class.java)) }.thenReturn(castContext)
+    }
     private var controller: ActivityController<FullscreenPlayerActivity>? = null
 
     @After
     fun stop() {
         controller?.pause()?.stop()?.destroy()
         server.shutdown()
+        castContextStatics.close()
     }
 
     private fun open(reference: String): FullscreenPlayerActivity {
@@ -145,6 +163,7 @@ class FullscreenPlayerActivityTest {
         val preroll = player.source.ads.single() as ValsaFenAdDescription
         assertTrue(preroll.sources, preroll.sources.startsWith("https://ads-pebblemedia.adhese.com/ad/sport/sl_voetbal_home-android_-preroll/dtphone/tlall/xbcom.solletec.vrt.and/?t="))
         assertEquals("player.play()", page.lastEvaluatedJavascript)
+        assertTrue(activity.playerView().cast != null)
     }
 
     @Test
