@@ -77,11 +77,12 @@ class App : Application() {
 
     private fun initAnalytics() {
         val isProduction = di.sharedPrefs.apiEnvironment is EnvironmentConfig.Production
+        val env = if (isProduction) Env.Production else Env.Staging
         AnalyticsSetup.instance.start(
             this,
             Brand.SPORZA,
             config = if (isProduction) AnalyticsConfig.Custom.config else AnalyticsConfig.Default.instance,
-            env = if (isProduction) Env.Production else Env.Staging,
+            env = env,
             overrideGlobalContext = mapOf(
                 "page_platform" to "car",
                 "platform" to "car",
@@ -90,8 +91,7 @@ class App : Application() {
                 "session_sdk" to "sdk5",
             )
         )
-        MediaBrowserTree.create(this, app.mediabrowser.Brand.SPORZA, ApiEnvironment.Production,
-            if (isProduction) Env.Production else Env.Staging, mapOf())
+        MediaBrowserTree.create(this, app.mediabrowser.Brand.SPORZA, ApiEnvironment.Production, env, mapOf())
         TrackerRegistry.registerTracker(ProgressTracker(this))
     }
 
