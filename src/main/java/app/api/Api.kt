@@ -99,7 +99,7 @@ class Api(val env: Env, logBodies: Boolean) {
 	 */
 	private fun <T> parseBody(response: Response<T>): T =
 		response.body()
-			?: response.errorBody()?.string()?.let { throw gson.fromJson(it, ApiException::class.java) }
+			?: response.errorBody()?.string()?.takeIf { it.isNotEmpty() }?.let { throw gson.fromJson(it, ApiException::class.java) }
 			?: throw IOException()
 
 

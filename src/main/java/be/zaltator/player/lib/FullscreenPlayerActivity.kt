@@ -7,9 +7,12 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.api.Api
+import app.cast.res.AppStrings
 import app.cast.res.PlayerEventBridge
+import app.player.events.PlayerState2
 import app.player.events.PlayerStateUpdate
 import app.player.events.TrackerRegistry
+import app.player.media.util.toSecondsOrNull
 import app.source.castStrategy
 import app.source.toAdsConfiguration
 import app.source.toSourceDescription
@@ -59,10 +62,12 @@ class FullscreenPlayerActivity : AppCompatActivity() {
                 val mediaInfo = Api(configuration.env, configuration.debug)
                     .fetchMediaInfo(configuration.mediaUri.toString(), null, configuration.clientCode)
                 playerView.player.source = mediaInfo.toSourceDescription(configuration.metaData, configuration.ad, packageName)
+                eventBridge.dispatch(PlayerStateUpdate.StateUpdated(
+                    PlayerState2.Loaded(mediaInfo.duration.toSecondsOrNull(), mediaInfo, true), configuration))
                 playerView.player.play()
             } catch (e: Exception) {
                 if (e is CancellationException) throw e
-                eventBridge.dispatch(PlayerStateUpdate.Error(e.message ?: e.toString(), configuration, e))
+                eventBridge.dispatch(PlayerStateUpdate.Error(e.message ?: getString(AppStrings.error_unknownexception), configuration, e))
             }
         }
     }

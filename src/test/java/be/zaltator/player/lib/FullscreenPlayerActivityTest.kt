@@ -71,6 +71,7 @@ class FullscreenPlayerActivityTest {
                 request.path!!.startsWith("/videos/vid-1?vrtPlayerToken=tok&client=sporza-app") -> MockResponse().setBody(
                     """{"title":"Goal","duration":60000,"drm":"drm-token","targetUrls":[""" +
                             """{"type":"hls","url":"https://cdn.example/vid-1.m3u8"},{"type":"mpeg_dash","url":"https://cdn.example/vid-1.mpd"}]}""")
+                request.path!!.startsWith("/videos/vid-500") -> MockResponse().setResponseCode(500)
                 else -> MockResponse().setResponseCode(404).setBody("""{"code":"VIDEO_NOT_FOUND","message":"No video found for vid-2"}""")
             }
         }
@@ -175,14 +176,19 @@ class FullscreenPlayerActivityTest {
         TrackerRegistry.registerTracker(tracker)
         try {
             val page = open("vid-1").page()
+            idleUntil { events.isNotEmpty() }
             page.event("pause", """{"currentTime":3}""")
             page.event("timeupdate", """{"currentTime":4}""")
         } finally {
             TrackerRegistry.trackers.remove(tracker)
         }
-        assertEquals(PlayerState2.Paused, (events[0] as PlayerStateUpdate.StateUpdated).state)
-        assertEquals(4.0, (events[1] as PlayerStateUpdate.TimeUpdate).currentTime, 0.0)
-        assertEquals(MediaUri.Vrt("vid-1"), events[1].configuration.mediaUri)
+        // the media info's Loaded opens the trackers' session before the player's own events
+        val loaded = (events[0] as PlayerStateUpdate.StateUpdated).state as PlayerState2.Loaded
+        assertEquals("Goal", loaded.mediaInfo!!.title)
+        assertEquals(60.0, loaded.duration!!, 0.0)
+        assertEquals(PlayerState2.Paused, (events[1] as PlayerStateUpdate.StateUpdated).state)
+        assertEquals(4.0, (events[2] as PlayerStateUpdate.TimeUpdate).currentTime, 0.0)
+        assertEquals(MediaUri.Vrt("vid-1"), events[2].configuration.mediaUri)
     }
 
     @Test
@@ -195,10 +201,15 @@ class FullscreenPlayerActivityTest {
     }
 
     @Test
-    fun aMissingVideoShowsTheMappedText() {
+    fun aMissingVideoOrAnEmptyErrorAnswerShowsTheMappedText() {
         val activity = open("vid-2")
         idleUntil { activity.errorText().visibility == View.VISIBLE }
         assertEquals(activity.getString(AppStrings.error_retry, activity.getString(AppStrings.error_doesntexist)), activity.errorText().text.toString())
+        controller!!.pause().stop().destroy()
+
+        val failed = open("vid-500")
+        idleUntil { failed.errorText().visibility == View.VISIBLE }
+        assertEquals(failed.getString(AppStrings.error_retry, failed.getString(AppStrings.error_unknownexception)), failed.errorText().text.toString())
     }
 
     @Test

@@ -44,7 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Native IMA, driven through the page's IMA bridges, on a mocked IMA SDK factory. */
+/** Native IMA, driven through the page's IMA bridges, on the real IMA SDK and on a mocked IMA SDK factory. */
 @RunWith(RobolectricTestRunner.class)
 public class ImaIntegrationTest {
 
@@ -55,7 +55,31 @@ public class ImaIntegrationTest {
 
     @After
     public void tearDown() {
-        factoryStatics.close();
+        if (factoryStatics != null) factoryStatics.close();
+    }
+
+    private static ValsaFenView nativeImaView() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ValsaFenView view = new ValsaFenView(activity, new ValsaFenConfig.Builder().ads(new AdsConfiguration.Builder()
+                .googleImaConfiguration(new GoogleImaConfiguration.Builder().useNativeIma(true).build()).build()).build());
+        activity.setContentView(view);
+        return view;
+    }
+
+    private static ShadowWebView page(ValsaFenView view) {
+        ViewGroup container = view.findViewById(R.id.webview_container);
+        ShadowWebView webView = shadowOf((WebView) container.getChildAt(0));
+        ((WebViewHelper) webView.getJavascriptInterface("valsafenWebViewHelper")).onValsaFenCreatedInJS();
+        return webView;
+    }
+
+    @Test
+    public void theRealImaSdkTakesThePagesAdsRequest() {
+        ShadowWebView webView = page(nativeImaView());
+        AdsLoaderBridge bridge = (AdsLoaderBridge) webView.getJavascriptInterface("imaAdsLoaderBridge");
+        bridge.requestAds("{\"adTagUrl\":\"https://ads.example/vast.xml\"}", "{\"enablePreloading\":true}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(bridge.imaController.adsLoader != null);
     }
 
     @Test
@@ -69,13 +93,8 @@ public class ImaIntegrationTest {
         when(factory.createAdsLoader(any(android.content.Context.class), any(ImaSdkSettings.class),
                 nullable(com.google.ads.interactivemedia.v3.api.AdDisplayContainer.class))).thenReturn(adsLoader);
 
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ValsaFenView view = new ValsaFenView(activity, new ValsaFenConfig.Builder().ads(new AdsConfiguration.Builder()
-                .googleImaConfiguration(new GoogleImaConfiguration.Builder().useNativeIma(true).build()).build()).build());
-        activity.setContentView(view);
-        ViewGroup container = view.findViewById(R.id.webview_container);
-        ShadowWebView webView = shadowOf((WebView) container.getChildAt(0));
-        ((WebViewHelper) webView.getJavascriptInterface("valsafenWebViewHelper")).onValsaFenCreatedInJS();
+        ValsaFenView view = nativeImaView();
+        ShadowWebView webView = page(view);
 
         ((AdsLoaderBridge) webView.getJavascriptInterface("imaAdsLoaderBridge"))
                 .requestAds("{\"adTagUrl\":\"https://ads.example/vast.xml\"}", "{\"enablePreloading\":true,\"bitrate\":800}");
