@@ -17,6 +17,7 @@ import com.gigya.android.sdk.GigyaCallback
 import com.gigya.android.sdk.GigyaLoginCallback
 import com.gigya.android.sdk.account.models.GigyaAccount
 import com.gigya.android.sdk.api.GigyaApiResponse
+import com.gigya.android.sdk.interruption.link.ILinkAccountsResolver
 import com.gigya.android.sdk.network.GigyaError
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
@@ -97,6 +98,9 @@ object LoginRepository {
                 override fun onSuccess(obj: GigyaAccount) = continuation.resume(Result.GigyaLoginSuccess(obj))
                 override fun onError(error: GigyaError) = continuation.resume(Result.GigyaFailure(error))
                 override fun onOperationCanceled() = continuation.resume(Result.UserCanceled())
+                override fun onConflictingAccounts(response: GigyaApiResponse, resolver: ILinkAccountsResolver) =
+                    continuation.resume(Result.GigyaAccountsConflict(resolver.conflictingAccounts.loginID,
+                        resolver.conflictingAccounts.loginProviders.first(), response.getField("regToken", String::class.java)))
             })
         }
     }

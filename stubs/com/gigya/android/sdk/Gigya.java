@@ -1,7 +1,11 @@
 // Stand-in for the Gigya (SAP Customer Data Cloud) Android SDK entry point, which Maven Central does not
-// serve. Only the calls the login library makes. Accounts live in memory, per API key: register() adds one,
-// login() checks the password against it; social sign-in (a browser flow) is not available here and ends
-// with an error. The session is the last account signed in here. Callbacks run on the calling thread.
+// serve. Only the calls the login library makes. Accounts live in memory, per API key, as login identities
+// "site:<email>" (with a password) and "<provider>:<email>": register() adds a site one, login() checks its
+// password; social sign-in signs in the provider's identity, made on first use, whose email is the one the
+// provider's page would give: system property "gigya.social.email.<provider>" (default <provider>.user@example.org).
+// An identity whose email another provider's identity holds answers onConflictingAccounts with a regToken;
+// a login with that regToken links the pending identity to the account it signs in. The session is the last
+// account signed in here. Callbacks run on the calling thread.
 package com.gigya.android.sdk;
 
 import android.content.Context;
@@ -9,11 +13,14 @@ import android.util.Base64;
 
 import com.gigya.android.sdk.account.models.GigyaAccount;
 import com.gigya.android.sdk.api.GigyaApiResponse;
+import com.gigya.android.sdk.interruption.link.models.ConflictingAccounts;
 import com.gigya.android.sdk.network.GigyaError;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -21,7 +28,10 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 public class Gigya<A extends GigyaAccount> {
-    private static final Map<String, Map<String, String[]>> ACCOUNTS = new HashMap<>(); // apiKey -> loginId -> {uid, password}
+    public static final String SOCIAL_EMAIL_PROPERTY = "gigya.social.email.";
+
+    private static final Map<String, Map<String, String[]>> ACCOUNTS = new HashMap<>(); // apiKey -> identity -> {uid, password}
+    private static final Map<String, String[]> PENDING = new HashMap<>(); // regToken -> {identity, password}
     private static Gigya<?> instance;
 
     private final Class<A> accountType;
@@ -49,32 +59,54 @@ public class Gigya<A extends GigyaAccount> {
     }
 
     public void login(String loginId, String password, Map<String, Object> params, GigyaLoginCallback<A> callback) {
-        String[] account = accounts().get(loginId);
-        if (account == null || !account[1].equals(password)) {
+        signIn("site:" + loginId, password, params, false, callback);
+    }
+
+    /** Social sign-in: the provider's page answers with the email of its system property. */
+    public void login(String provider, Map<String, Object> params, GigyaLoginCallback<A> callback) {
+        String email = System.getProperty(SOCIAL_EMAIL_PROPERTY + provider, provider + ".user@example.org");
+        signIn(provider + ":" + email, null, params, true, callback);
+    }
+
+    // An unknown identity is made when create, unless another provider's identity holds its email (a conflict).
+    private void signIn(String identity, String password, Map<String, Object> params, boolean create, GigyaLoginCallback<A> callback) {
+        Map<String, String[]> accounts = accounts();
+        String[] account = accounts.get(identity);
+        String[] pending = PENDING.get(params.get("regToken"));
+        String email = identity.substring(identity.indexOf(':') + 1);
+        List<String> providers = new ArrayList<>();
+        for (String other : accounts.keySet()) {
+            if (other.endsWith(":" + email)) providers.add(other.substring(0, other.indexOf(':')));
+        }
+        if (params.containsKey("regToken") && pending == null) {
+            callback.onError(error(400006, "Invalid parameter value: regToken"));
+        } else if (account == null && !providers.isEmpty()) {
+            String regToken = UUID.randomUUID().toString();
+            PENDING.put(regToken, new String[]{identity, password});
+            Map<String, Object> fields = new HashMap<>();
+            fields.put("errorCode", 403043);
+            fields.put("errorMessage", "Login identifier exists");
+            fields.put("regToken", regToken);
+            callback.onConflictingAccounts(new GigyaApiResponse(fields), () -> new ConflictingAccounts(email, providers));
+        } else if (account == null ? !create : password != null && !password.equals(account[1])) {
             callback.onError(error(403042, "Invalid LoginID"));
         } else {
+            if (account == null) accounts.put(identity, account = new String[]{UUID.randomUUID().toString().replace("-", ""), password});
+            if (pending != null) accounts.put(pending[0], new String[]{account[0], pending[1]});
+            PENDING.remove(params.get("regToken"));
             session = signedAccount(account[0]);
             callback.onSuccess(session);
         }
     }
 
-    /** Social sign-in needs the provider's browser flow, which this stand-in does not have. */
-    public void login(String provider, Map<String, Object> params, GigyaLoginCallback<A> callback) {
-        callback.onError(error(400096, "Social provider " + provider + " is not available"));
-    }
-
     public void register(String email, String password, Map<String, Object> params, GigyaLoginCallback<A> callback) {
-        Map<String, String[]> accounts = accounts();
-        if (accounts.containsKey(email)) {
+        if (accounts().containsKey("site:" + email)) {
             callback.onError(new GigyaError("{\"errorCode\":400009,\"errorMessage\":\"Validation error\","
                     + "\"validationErrors\":[{\"errorCode\":400003,\"message\":\"email already exists\",\"fieldName\":\"email\"}]}",
                     400009, "Validation error"));
             return;
         }
-        String uid = UUID.randomUUID().toString().replace("-", "");
-        accounts.put(email, new String[]{uid, password});
-        session = signedAccount(uid);
-        callback.onSuccess(session);
+        signIn("site:" + email, password, params, true, callback);
     }
 
     /** The account of the session (the last login or registration here). */
@@ -84,7 +116,7 @@ public class Gigya<A extends GigyaAccount> {
     }
 
     public void forgotPassword(String loginId, GigyaCallback<GigyaApiResponse> callback) {
-        if (accounts().containsKey(loginId)) {
+        if (accounts().containsKey("site:" + loginId)) {
             callback.onSuccess(new GigyaApiResponse(Collections.<String, Object>emptyMap()));
         } else {
             callback.onError(error(403047, "Login identifier does not exist"));
@@ -98,7 +130,7 @@ public class Gigya<A extends GigyaAccount> {
             return;
         }
         Map<String, Object> fields = new HashMap<>();
-        fields.put("isAvailable", !accounts().containsKey(String.valueOf(params.get("loginID"))));
+        fields.put("isAvailable", !accounts().containsKey("site:" + params.get("loginID")));
         callback.onSuccess(new GigyaApiResponse(fields));
     }
 

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -14,6 +15,7 @@ import be.zaltator.login.core.model.Result
 import be.zaltator.login.userservices.model.Env
 import be.zaltator.login.userservices.model.VrtLoginResult
 import be.zaltator.login.userservices.model.VrtTokens
+import com.gigya.android.sdk.Gigya
 import com.google.android.material.textfield.TextInputLayout
 import com.solletec.vrt.and.R
 import kotlinx.coroutines.runBlocking
@@ -163,16 +165,38 @@ class LoginScreensTest {
     }
 
     @Test
-    fun linkingAnAccountConflictLogsInWithThePasswordOfTheFirstAccount() {
-        register("ann@example.org", "good-password")
-        val conflict = Result.GigyaAccountsConflict("ann@example.org", "site", "reg-token")
-        val screen = start(VrtLinkSocialAccount::class.java, Intent(context, VrtLinkSocialAccount::class.java).putExtra("result", conflict))
-        idleUntil { screen.findViewById<View>(R.id.vrtlogin_button_emailpass).hasOnClickListeners() }
-        screen.type(R.id.vrtlogin_edit_password, "good-password")
-        screen.click(R.id.vrtlogin_button_emailpass)
+    fun socialSignInWithTheEmailOfAPasswordAccountLinksToItWithItsPassword() {
+        val ann = register("ann@example.org", "good-password") as Result.GigyaLoginSuccess
+        System.setProperty(Gigya.SOCIAL_EMAIL_PROPERTY + "google", "ann@example.org")
+        val login = start(VrtLoginActivity::class.java, VrtLoginActivity.createIntent(context, listOf("profile")))
+        val buttons = login.findViewById<ViewGroup>(R.id.login_buttons_container)
+        idleUntil { buttons.childCount == 3 }
+        buttons.getChildAt(2).performClick() // Google
 
-        assertTrue(screen.isFinishing)
-        assertTrue(screen.result() is Result.GigyaLoginSuccess)
+        val toLink = shadowOf(login).nextStartedActivityForResult
+        assertEquals(VrtLinkSocialAccount::class.java.name, toLink.intent.component!!.className)
+        val link = start(VrtLinkSocialAccount::class.java, toLink.intent)
+        idleUntil { link.findViewById<View>(R.id.vrtlogin_button_emailpass).hasOnClickListeners() }
+        link.type(R.id.vrtlogin_edit_password, "good-password")
+        link.click(R.id.vrtlogin_button_emailpass)
+        shadowOf(login).receiveResult(toLink.intent, Activity.RESULT_OK, shadowOf(link).resultIntent)
+
+        val toFinish = shadowOf(login).nextStartedActivityForResult
+        val finish = start(VrtFinishLogin::class.java, toFinish.intent)
+        val webView = shadowOf(finish.findViewById<WebView>(R.id.web_view))
+        idleUntil { webView.lastLoadedUrl != null }
+        assertTrue(webView.lastLoadedUrl, webView.lastLoadedUrl.contains("&uid=${ann.gigyaTokens.uid}&"))
+        val bridge = webView.getJavascriptInterface("android")
+        bridge.javaClass.getMethod("oidcLogin", String::class.java).apply { isAccessible = true }
+            .invoke(bridge, LoginTestServer.tokens("access-9"))
+        shadowOf(login).receiveResult(toFinish.intent, Activity.RESULT_OK, shadowOf(finish).resultIntent)
+        assertTrue(login.isFinishing)
+        assertEquals("access-9", (login.result() as Result.LoginComplete).tokens.accessToken)
+
+        // linked: the provider's sign-in now signs in the password account
+        val again = runBlocking { LoginRepository.loginWithSocial("google") } as Result.GigyaLoginSuccess
+        assertEquals(ann.gigyaTokens.uid, again.gigyaTokens.uid)
+        System.clearProperty(Gigya.SOCIAL_EMAIL_PROPERTY + "google")
     }
 
     @Test
