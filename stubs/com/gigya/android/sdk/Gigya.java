@@ -20,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -50,7 +51,7 @@ public class Gigya<A extends GigyaAccount> {
 
     private synchronized Map<String, String[]> accounts() {
         Map<String, String[]> map = ACCOUNTS.get(apiKey);
-        if (map == null) { map = new HashMap<>(); ACCOUNTS.put(apiKey, map); }
+        if (map == null) { map = new LinkedHashMap<>(); ACCOUNTS.put(apiKey, map); }
         return map;
     }
 
