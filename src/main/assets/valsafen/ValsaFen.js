@@ -1,6 +1,8 @@
 /* Stand-in for the player SDK's web player engine (not in the first commit): a `player` over an
    HTML5 video element with the commands, properties and events the Java side uses. It plays what
-   the web view's video element plays; it has no ads, casting, DRM or licence check of its own. */
+   the web view's video element plays; it has no ads, casting, DRM or licence check of its own: no cast
+   receiver is ever found (player.cast.chromecast stays 'unavailable') and registered content protection
+   integrations are kept, not used. */
 var ValsaFen = (function () {
     function Target() {
         this.listeners = {};
@@ -22,6 +24,17 @@ var ValsaFen = (function () {
         'ended', 'seeking', 'duration', 'readyState', 'buffered', 'played', 'seekable', 'videoWidth',
         'videoHeight', 'textTracks'];
     var ERROR_CODES = {1: 5000, 2: 6000, 3: 5001, 4: 5002};
+    var contentProtectionIntegrations = {};
+
+    // Start and stop go to the Java side's cast bridge (route chooser, end of session).
+    function Chromecast() {
+        Target.call(this);
+        this.state = 'unavailable';
+    }
+    Chromecast.prototype = Object.create(Target.prototype);
+    Chromecast.prototype.start = function () { chromecastClientBridge.startSession(); };
+    Chromecast.prototype.stop = function () { chromecastClientBridge.stopSession(false); };
+    Chromecast.prototype.join = Chromecast.prototype.leave = function () {};
 
     function Player(element, options) {
         Target.call(this);
@@ -43,6 +56,8 @@ var ValsaFen = (function () {
         this.ads.currentAds = [];
         this.ads.scheduledAds = [];
         this.ads.schedule = this.ads.skip = function () {};
+        this.cast = {chromecast: new Chromecast()};
+        this.ui = {controls: function (visible) { video.controls = visible; }};
         PROPERTIES.forEach(function (name) {
             Object.defineProperty(self, name, {
                 get: function () { return video[name]; },
@@ -126,5 +141,10 @@ var ValsaFen = (function () {
         }
     });
 
-    return {Player: Player};
+    return {
+        Player: Player,
+        registerContentProtectionIntegration: function (integrationId, keySystem, integrationFactory) {
+            contentProtectionIntegrations[integrationId + '/' + keySystem] = integrationFactory;
+        }
+    };
 })();

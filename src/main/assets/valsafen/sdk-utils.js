@@ -27,3 +27,26 @@ var valsafenSdkUtils = {
         track.targetQuality = qualityIds;
     }
 };
+
+/* The page objects that the Java side's cast, native IMA and content protection bridges call. This page
+   has no cast receiver, IMA player or DRM of its own: they take what is sent and change nothing. */
+function valsafenAcceptsCalls(names) {
+    var object = {};
+    names.forEach(function (name) { object[name] = function () {}; });
+    return object;
+}
+var chromecastClientUpwardBridge = valsafenAcceptsCalls(['notifySessionStateChange', 'notifySessionStartSucceeded', 'notifySessionStartFailed']);
+var chromecastSessionUpwardBridge = valsafenAcceptsCalls(['notifyMediaSessionStateChange', 'notifyLoadSuccess', 'notifyLoadFailed',
+    'notifyMessageSuccess', 'notifyMessageError', 'notifyMessage', 'notifyVolumeChange']);
+var chromecastMediaSessionUpwardBridge = valsafenAcceptsCalls(['notifySeekSuccess', 'notifySeekError', 'notifyTimeChange',
+    'notifySourceChange', 'notifyMediaStatusUpdate']);
+var imaAndroidAdsLoaderEventHandler = valsafenAcceptsCalls(['onAdsLoaderLoaded', 'onAdsLoaderError']);
+var imaAndroidEventHandler = valsafenAcceptsCalls(['onAdEvent', 'onAdErrorEvent']);
+var contentProtectionIntegrationCallbackHandler = valsafenAcceptsCalls(['handle', 'error']);
+var contentProtectionIntegrationUpwardBridge = {
+    // The factory of the Java side's integration uniqueId (contentProtectionIntegrationDownwardBridge
+    // builds it from a DRM configuration).
+    createContentProtectionIntegration: function (uniqueId) {
+        return {uniqueId: uniqueId};
+    }
+};
