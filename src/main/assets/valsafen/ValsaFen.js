@@ -1,8 +1,8 @@
 /* Stand-in for the player SDK's web player engine (not in the first commit): a `player` over an
    HTML5 video element with the commands, properties and events the Java side uses. It plays what
    the web view's video element plays; it has no ads, casting, DRM or licence check of its own: no cast
-   receiver is ever found (player.cast.chromecast stays 'unavailable') and registered content protection
-   integrations are kept, not used. */
+   receiver is ever found (player.cast.chromecast stays 'unavailable') and content protection integrations
+   are taken, not used. */
 var ValsaFen = (function () {
     function Target() {
         this.listeners = {};
@@ -24,7 +24,6 @@ var ValsaFen = (function () {
         'ended', 'seeking', 'duration', 'readyState', 'buffered', 'played', 'seekable', 'videoWidth',
         'videoHeight', 'textTracks'];
     var ERROR_CODES = {1: 5000, 2: 6000, 3: 5001, 4: 5002};
-    var contentProtectionIntegrations = {};
 
     // Start and stop go to the Java side's cast bridge (route chooser, end of session).
     function Chromecast() {
@@ -141,10 +140,5 @@ var ValsaFen = (function () {
         }
     });
 
-    return {
-        Player: Player,
-        registerContentProtectionIntegration: function (integrationId, keySystem, integrationFactory) {
-            contentProtectionIntegrations[integrationId + '/' + keySystem] = integrationFactory;
-        }
-    };
+    return {Player: Player, registerContentProtectionIntegration: function () {}};
 })();
