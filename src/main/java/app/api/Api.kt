@@ -57,6 +57,7 @@ class Api(val env: Env, logBodies: Boolean) {
 
 	// Last fetched media info
 	private var mediaInfo: MediaInfo? = null
+	private var mediaReference: String? = null
 
 	init {
 		// The interceptor is shared, so the last constructed Api sets body logging for all
@@ -81,15 +82,15 @@ class Api(val env: Env, logBodies: Boolean) {
 	}
 
 	suspend fun fetchMediaInfo(reference: String, idToken: String?, clientId: String?): MediaInfo {
-		// The cache key is only env plus idToken; reference and clientId are ignored, so another
-		// reference can return the previous media info.
-		if (isCached(idToken) && mediaInfo != null) {
+		// The cache key is env, idToken and reference; clientId is ignored.
+		if (isCached(idToken) && mediaInfo != null && mediaReference == reference) {
 			return mediaInfo!!
 		}
 
 		val mediaApiToken = fetchToken(idToken)
 		return parseBody(mediaService.getMediaInfo(reference, mediaApiToken.vrtPlayerToken, clientId)).also {
 			mediaInfo = it
+			mediaReference = reference
 		}
 	}
 
