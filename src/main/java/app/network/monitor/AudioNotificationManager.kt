@@ -148,10 +148,10 @@ class AudioNotificationManager(
 
         override fun createCurrentContentIntent(player: Player): PendingIntent? = controller.sessionActivity
 
-        override fun getCurrentContentTitle(player: Player) = "${controller.metadata.description.title}"
+        override fun getCurrentContentTitle(player: Player) = "${controller.metadata.description.title ?: ""}"
 
 
-        override fun getCurrentContentText(player: Player) = "${controller.metadata.description.subtitle}"
+        override fun getCurrentContentText(player: Player) = "${controller.metadata.description.subtitle ?: ""}"
 
         override fun getCurrentSubText(player: Player): CharSequence? = super.getCurrentSubText(player)
 
@@ -293,8 +293,10 @@ class AudioNotificationManager(
                 val call = httpClient.newCall(Request.Builder().url(baseUri).build())
                 call.enqueue(object : Callback {
                     override fun onResponse(call: Call, response: Response) {
-                        val bitmap = response.body?.byteStream()?.let {
-                            decodeSampledBitmap(it, 300, 300)
+                        val bitmap = response.use { resp ->
+                            resp.body?.byteStream()?.let {
+                                decodeSampledBitmap(it, 300, 300)
+                            }
                         }
                         // A missing body resumes with null, same as a failed request.
                         cont.resume(bitmap)
