@@ -22,6 +22,13 @@ object PlayerController {
         connection?.whenConnected { connection, connected ->
             if (connected) {
                 action.invoke(connection)
+            } else {
+                synchronized(this) {
+                    // A connection that failed or was suspended is dropped so the next call makes a new one.
+                    if (PlayerController.connection === connection) {
+                        PlayerController.connection = null
+                    }
+                }
             }
         }
     }
