@@ -81,13 +81,14 @@ class PipController(private val activity: Activity, private val playerView: Vals
             PipActionReceiver.setListener(this)
             // Devices supporting params get a play or pause action; others use the parameterless
             // call.
-            if (PipSupport.supportsPipParams(activity)) {
+            val entered = if (PipSupport.supportsPipParams(activity)) {
                 activity.enterPictureInPictureMode(buildPipParams())
             } else {
                 activity.enterPictureInPictureMode()
+                true
             }
-            // Read back from the activity because entering PiP may not succeed.
-            inPipMode = activity.isInPictureInPictureMode
+            // Taken from the request result because entering PiP may not succeed.
+            inPipMode = entered
             if (!listenersAttached) {
                 playerView.player.addEventListener(PlayerEventTypes.PLAY, playerListener)
                 playerView.player.addEventListener(PlayerEventTypes.PAUSE, playerListener)
