@@ -179,13 +179,13 @@ class VrtFinishLogin: AppCompatActivity() {
         }
 
         binding.webView.webViewClient = object: WebViewClient() {
-            // The host of the first handled URL; links to it stay in the web view
+            // The host taken from the login URL; links to it stay in the web view
             private var allowedHost: String? = null
 
             private fun handleUrl(url: String, forceBrowser: Boolean): Boolean {
                 val uri = Uri.parse(url)
                 if(allowedHost == null)
-                    allowedHost = uri.host
+                    allowedHost = loginHost
                 val isAllowed = uri.host == allowedHost
                 if(!isAllowed && uri.host != loginHost && forceBrowser) {
                     return try {
