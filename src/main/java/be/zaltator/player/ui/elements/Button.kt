@@ -186,8 +186,8 @@ class Button(context: Context, attrs: AttributeSet?) :
     private fun computeIconSize(drawable: Drawable, buttonSize: ButtonSize): IconSize {
         // This is the width-to-height ratio of the drawable's own size, e.g. 48x24 gives 2.0.
         val ratio = drawable.intrinsicWidth.toDouble() / drawable.intrinsicHeight
-        var width = resources.getDimensionPixelSize(buttonSize.iconHeight)
-        var height = resources.getDimensionPixelSize(buttonSize.iconWidth)
+        var width = resources.getDimensionPixelSize(buttonSize.iconWidth)
+        var height = resources.getDimensionPixelSize(buttonSize.iconHeight)
 
         val paddingH: Int
         val paddingV: Int
@@ -216,7 +216,7 @@ class Button(context: Context, attrs: AttributeSet?) :
 
     private fun tintIcon(drawable: Drawable, textColor: Int) {
         // wrap is called so the tint applies on older API levels as well.
-        val resolvedDrawable = DrawableCompat.wrap(drawable)
+        val resolvedDrawable = DrawableCompat.wrap(drawable.mutate())
         val resolvedColor = ResourcesCompat.getColorStateList(resources, textColor, null)
         DrawableCompat.setTintList(resolvedDrawable, resolvedColor)
     }
