@@ -66,6 +66,10 @@ class Icon(context: Context, attrs: AttributeSet?) : AppCompatImageView(context,
             refreshDrawable()
         }
 
+    init {
+        refreshDrawable()
+    }
+
     /**
      * Nothing is shown or changed while icon is null.
      */
