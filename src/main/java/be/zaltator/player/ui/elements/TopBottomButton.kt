@@ -39,7 +39,6 @@ class TopBottomButton(context: Context, attrs: AttributeSet?) : ConstraintLayout
         // A null label hides the text view entirely instead of showing it empty.
         binding.textButtonLabel.visibility = if(label == null) View.GONE else View.VISIBLE
         binding.button.setTintable(tintable)
-        refreshActiveState(active)
     }
 
     var icon: Icon? = initialIcon
@@ -51,6 +50,10 @@ class TopBottomButton(context: Context, attrs: AttributeSet?) : ConstraintLayout
                 binding.button.setIcon(it)
             }
         }
+
+    init {
+        refreshActiveState(active)
+    }
 
     // Updates the visual state when active property changes
     private fun refreshActiveState(active: Boolean) {
