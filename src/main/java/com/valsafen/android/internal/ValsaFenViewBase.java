@@ -248,6 +248,10 @@ public class ValsaFenViewBase implements ValsaFenViewInterface {
         if (this.isDestroyed()) {
             return;
         }
+        if (this.getStateWrapper().player == null) {
+            destroyInternal(this);
+            return;
+        }
         // Teardown finishes asynchronously, in destroyInternal, when the page emits DESTROY.
         this.stateWrapper.javaScript.executeJavaScript(((PlayerImpl) this.getStateWrapper().player).getJsRef() + ".destroy()", JavaScriptBridge.NOOP_HANDLER);
     }
@@ -262,7 +266,8 @@ public class ValsaFenViewBase implements ValsaFenViewInterface {
             // during a full-screen toggle so the view switch does not stop playback.
             if (cast != null && cast.isCasting()) {
                 cast.onPause();
-            } else if (!this.stateWrapper.fullScreenManager.isFullScreenToggleInProgress()) {
+            } else if (this.stateWrapper.fullScreenManager != null
+                    && !this.stateWrapper.fullScreenManager.isFullScreenToggleInProgress()) {
                 this.getStateWrapper().player.pause();
             }
 
@@ -344,7 +349,7 @@ public class ValsaFenViewBase implements ValsaFenViewInterface {
         // Casting needs a provider, Play Services reporting SUCCESS, and a strategy other than
         // DISABLED. If any is missing, cast stays null.
         boolean canCast = castOptionsProvider != null && GoogleApiAvailability.getInstance()
-                .isGooglePlayServicesAvailable(tpv.frameLayout.getContext()) == ConnectionResult.SUCCESS &&
+                .isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS &&
                 casting != CastStrategy.DISABLED;
         if (canCast) {
             JavaScriptBridge javaScript = stateWrapper.javaScript;
@@ -400,7 +405,9 @@ public class ValsaFenViewBase implements ValsaFenViewInterface {
             thiz.valsaFenViewHolder.destroy();
         }
 
-        ((PlayerImpl) thiz.getStateWrapper().player).destroy();
+        if (thiz.getStateWrapper().player != null) {
+            ((PlayerImpl) thiz.getStateWrapper().player).destroy();
+        }
 
         final ViewGroup container = thiz.getStateWrapper().webViewContainer;
         final CustomWebView toBeDestroyedWebview = thiz.getStateWrapper().webView;
