@@ -161,7 +161,7 @@ public class Id3MetadataHandler {
                 Iterator<Map.Entry<YoSpaceIdType, Pair<YoSpaceAdInfo, TextTrackCue>>> it = tagMap.entrySet().iterator();
                 while (it.hasNext()) {
                     TextTrackCue markedCue = it.next().getValue().second;
-                    if (markedCue != null) {
+                    if (markedCue != null && markedCue != textTrackCue) {
                         handler.markedCues.add(markedCue);
                     }
                 }
