@@ -236,6 +236,8 @@ public class ChromecastSessionBridge {
                             });
                 } catch (Exception e) {
                     Log.d("Chromecast", "Load was called with a parameter that is not valid JSON: " + e.getMessage());
+                    evaluateScript(SESSION_BRIDGE + ".notifyLoadFailed("
+                            + JSONObject.quote("Error while loading") + ")");
                 }
             }
         });
@@ -461,7 +463,7 @@ public class ChromecastSessionBridge {
                                     JSONObject jsonImage = (JSONObject) image;
                                     // getString throws when "src" is missing. The JSONException
                                     // ends parsing of all metadata, and loadMedia's catch then
-                                    // drops the whole load without notifying the page.
+                                    // reports the load as failed to the page.
                                     String jsonImageSrc = jsonImage.getString("src");
                                     // Width and height default to 0 when absent or not numeric.
                                     int jsonImageWidth = jsonImage.optInt("width", 0);
@@ -480,10 +482,13 @@ public class ChromecastSessionBridge {
                             }
                         }
                         break;
-                    // Falls through on purpose. The release date is stored once as a parsed date
-                    // under this key and once as the raw string by the default branch.
+                    // Falls through on purpose. The release date is stored as a parsed date under
+                    // this key when it parses, and as the raw string by the default branch.
                     case "releaseDate":
-                        metadata.putDate(metadataKey, parseDate(jsonMetadataItem.toString()));
+                        Calendar releaseDate = parseDate(jsonMetadataItem.toString());
+                        if (releaseDate != null) {
+                            metadata.putDate(metadataKey, releaseDate);
+                        }
                         // The release date is stored as a string as well.
                     default:
                         metadata.putString(metadataKey, jsonMetadataItem.toString());
@@ -510,7 +515,7 @@ public class ChromecastSessionBridge {
             date = format.parse(value);
         } catch (ParseException e) {
             e.printStackTrace();
-            date = null;
+            return null;
         }
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
