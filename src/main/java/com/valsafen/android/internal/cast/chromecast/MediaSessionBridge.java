@@ -53,6 +53,11 @@ public class MediaSessionBridge {
     public boolean initialized = false;
 
     /**
+     * Counts unload() calls so that a status reply requested before an unload is ignored.
+     */
+    private volatile int unloadCount = 0;
+
+    /**
      * Prevents the progress listener from being added twice when attach is called again, for
      * example after a pause and resume.
      */
@@ -88,6 +93,7 @@ public class MediaSessionBridge {
      */
     @JavascriptInterface
     public void initialize() {
+        final int loadToken = unloadCount;
         ThreadUtil.runOrPostToMainThread(new Runnable() {
             @Override
             public void run() {
@@ -97,6 +103,9 @@ public class MediaSessionBridge {
                     @Override
                     public void onResult(Result result) {
                         RemoteMediaClient.MediaChannelResult mediaChannelResult = (RemoteMediaClient.MediaChannelResult) result;
+                        if (loadToken != unloadCount) {
+                            return;
+                        }
                         // The source change is sent first. Initialized must be set to true before the
                         // call to publishMediaStatus(), otherwise the status update is not sent.
                         sendSourceChange();
@@ -118,6 +127,7 @@ public class MediaSessionBridge {
         // The flag is cleared immediately on the calling thread, so commands already posted to the
         // main thread become no-ops even before the listeners are detached.
         initialized = false;
+        unloadCount++;
         ThreadUtil.runOrPostToMainThread(new Runnable() {
             @Override
             public void run() {
