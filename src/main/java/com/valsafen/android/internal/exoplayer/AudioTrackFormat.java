@@ -23,6 +23,6 @@ public class AudioTrackFormat {
         if (pssh != null)
             drmInitData = new DrmInitData(new DrmInitData.SchemeData(C.WIDEVINE_UUID, containerMimeType, Base64.decode(pssh, Base64.DEFAULT), true));
         // Max input size is left as Format.NO_VALUE and no initialization data is passed.
-        return Format.createAudioSampleFormat(id, containerMimeType, codecs, bitrate, Format.NO_VALUE, channelCount, sampleRate, null, drmInitData, 1, language);
+        return Format.createAudioSampleFormat(id, sampleMimeType, codecs, bitrate, Format.NO_VALUE, channelCount, sampleRate, null, drmInitData, 1, language);
     }
 }
