@@ -42,14 +42,20 @@ public class CacheRegistry extends Cache2 {
      * Returns null for ids in no session; callers then fall back to the default cache.
      */
     public static CacheRegistry getSessionForSegment(final JsonPayload idJson) {
-        final Pair<CacheRegistry, StoredSegment> pair = segmentIdToStorageSessionMap.get(idJson.getId());
+        final Pair<CacheRegistry, StoredSegment> pair;
+        synchronized (segmentIdToStorageSessionMap) {
+            pair = segmentIdToStorageSessionMap.get(idJson.getId());
+        }
         return pair == null ? null : pair.first;
     }
 
     @Override
     public synchronized void evictExpired(final JsonPayload idJson) {
         final String segmentId = idJson.getId();
-        final Pair<CacheRegistry, StoredSegment> segmentPair = segmentIdToStorageSessionMap.get(segmentId);
+        final Pair<CacheRegistry, StoredSegment> segmentPair;
+        synchronized (segmentIdToStorageSessionMap) {
+            segmentPair = segmentIdToStorageSessionMap.get(segmentId);
+        }
         final StoredSegment segment = segmentPair == null ? null : segmentPair.second;
         if (segment != null)
             segment.added = true;
@@ -64,7 +70,9 @@ public class CacheRegistry extends Cache2 {
                 if (--storedSegment.expirationCounter == 0) {
                     // The segment is also dropped from the shared map, so openSegment and the
                     // interceptor no longer find it.
-                    segmentIdToStorageSessionMap.remove(storedSegment.arrayBufferRef.getId());
+                    synchronized (segmentIdToStorageSessionMap) {
+                        segmentIdToStorageSessionMap.remove(storedSegment.arrayBufferRef.getId());
+                    }
                     iterator.remove();
                 }
             }
@@ -75,12 +83,17 @@ public class CacheRegistry extends Cache2 {
     public void removeSegment(final JsonPayload idJson) {
         synchronized (this) {
             final String segmentId = idJson.getId();
-            final Pair<CacheRegistry, StoredSegment> segmentPair = segmentIdToStorageSessionMap.get(segmentId);
+            final Pair<CacheRegistry, StoredSegment> segmentPair;
+            synchronized (segmentIdToStorageSessionMap) {
+                segmentPair = segmentIdToStorageSessionMap.get(segmentId);
+            }
             final StoredSegment segment = segmentPair == null ? null : segmentPair.second;
             // Unknown ids are ignored.
             if (segment != null) {
                 sessionSegments.remove(segment);
-                segmentIdToStorageSessionMap.remove(segmentId);
+                synchronized (segmentIdToStorageSessionMap) {
+                    segmentIdToStorageSessionMap.remove(segmentId);
+                }
             }
         }
     }
@@ -88,7 +101,10 @@ public class CacheRegistry extends Cache2 {
     @Override
     public synchronized InputStream openSegment(final JsonPayload idJson) throws IOException {
         final String segmentId = idJson.getId();
-        final Pair<CacheRegistry, StoredSegment> segmentPair = segmentIdToStorageSessionMap.get(segmentId);
+        final Pair<CacheRegistry, StoredSegment> segmentPair;
+        synchronized (segmentIdToStorageSessionMap) {
+            segmentPair = segmentIdToStorageSessionMap.get(segmentId);
+        }
         final StoredSegment segment = segmentPair == null ? null : segmentPair.second;
         // A registered segment without data is treated like an unknown id.
         if (segment != null && segment.data != null) {
@@ -105,7 +121,10 @@ public class CacheRegistry extends Cache2 {
             final String segmentId = requestData.getUrl().getLastPathSegment();
             if (segmentId == null)
                 return null;
-            final Pair<CacheRegistry, StoredSegment> entry = segmentIdToStorageSessionMap.get(segmentId);
+            final Pair<CacheRegistry, StoredSegment> entry;
+            synchronized (segmentIdToStorageSessionMap) {
+                entry = segmentIdToStorageSessionMap.get(segmentId);
+            }
             if (entry == null || !entry.second.arrayBufferRef.getUri().equals(requestData.getUrl()))
                 return null;
             final int code;
