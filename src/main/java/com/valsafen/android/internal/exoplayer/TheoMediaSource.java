@@ -51,9 +51,9 @@ public class TheoMediaSource implements MediaSource {
     @Override
     public void prepareSource(ExoPlayer exoPlayer, boolean b, Listener listener) {
         sourceListener = listener;
-        // The first timeline has zero duration and is static until setDurationUs provides a real
-        // value.
-        refreshSourceInfo(0, false);
+        // The first timeline is static and uses the stored duration, which is zero until
+        // setDurationUs provides a real value.
+        refreshSourceInfo(durationUs, false);
     }
 
     @Override
