@@ -75,7 +75,7 @@ public class SourceBuffer {
 
 	@JavascriptInterface
 	public long getTimestampOffsetInUs() {
-		return trackWrapper.getSampleOffsetUs();
+		return -trackWrapper.getSampleOffsetUs();
 	}
 
 	/**
