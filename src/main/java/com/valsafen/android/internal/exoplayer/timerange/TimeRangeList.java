@@ -22,9 +22,9 @@ public class TimeRangeList {
 	public TimeRange findRange(long start, long duration) {
 		TimeRange result = null;
 		Map.Entry<Long, TimeRange> entry = this.timeRanges.floorEntry(start);
-		// The floor range ends at or before start, so it cannot contain it and the next range is
-		// checked instead.
-		if (entry != null && entry.getValue().getEndTime() <= start) {
+		// With no floor range, or one that ends at or before start, nothing contains start and the
+		// next range is checked instead.
+		if (entry == null || entry.getValue().getEndTime() <= start) {
 			entry = this.timeRanges.ceilingEntry(start);
 			ScaledTime end = new ScaledTime(start + duration, ScaledTime.MICROSEC_TIMESCALE);
 			// keep the next range only if it starts before the end of the requested window
