@@ -53,7 +53,7 @@ public class MessageDispatcher {
             public void run() {
                 // The listeners are looked up when the task runs, so a listener added or removed
                 // in between counts; a type with no listeners delivers nothing.
-                for (MessageListener listener : getListeners(messageType)) {
+                for (MessageListener listener : new ArrayList<>(getListeners(messageType))) {
                     listener.handleMessage(msg);
                 }
             }
