@@ -555,9 +555,9 @@ public class PlayerImpl implements Player, InternalEventDispatcher<PlayerEvent> 
       }
 
       private void invokeCallback() {
-        // The local callback is always null, so the callback passed to setCurrentTime is never
-        // called.
-        DoneCallback loggableCallback = null;
+        // The local callback is the one passed to setCurrentTime; it is called when it is not
+        // null.
+        DoneCallback loggableCallback = callback;
         if (loggableCallback != null) {
           loggableCallback.handleResult();
         }
