@@ -63,7 +63,9 @@ public class WebViewHelper {
     }
 
     public void addUserScriptExecutedListener(OnLoadStoppedListener eventExecutor) {
-        onUserScriptExecutedInJSListeners.add(eventExecutor);
+        synchronized (onUserScriptExecutedInJSListeners) {
+            onUserScriptExecutedInJSListeners.add(eventExecutor);
+        }
     }
 
 
@@ -95,7 +97,9 @@ public class WebViewHelper {
     }
 
     public void addValsafenCreatedListener(OnLoadStoppedListener eventExecutor) {
-        onValsaFenCreatedInJsListeners.add(eventExecutor);
+        synchronized (onValsaFenCreatedInJsListeners) {
+            onValsaFenCreatedInJsListeners.add(eventExecutor);
+        }
     }
 
     public boolean openExternalUrl(String url) {
