@@ -214,6 +214,13 @@ class LoginScreensTest {
         val finish = start(VrtFinishLogin::class.java, flow)
         idleUntil { shadowOf(finish.findViewById<WebView>(R.id.web_view)).lastLoadedUrl != null }
         assertEquals(flow.getStringExtra("create_kid_flow_url"), shadowOf(finish.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+
+        // a first link to another host leaves for the browser; one on the login host stays in the page
+        val page = finish.findViewById<WebView>(R.id.web_view)
+        val client = shadowOf(page).webViewClient
+        assertTrue(client.shouldOverrideUrlLoading(page, "https://elsewhere.example/page"))
+        assertEquals("https://elsewhere.example/page", shadowOf(finish).nextStartedActivity.dataString)
+        assertFalse(client.shouldOverrideUrlLoading(page, server.url + "kids/done"))
     }
 
     @Test
