@@ -1,5 +1,6 @@
 package be.zaltator.player.audio
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.app.SearchManager
 import android.content.ComponentName
@@ -37,6 +38,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -139,6 +141,11 @@ class PlayerServiceTest {
         waitFor { playing("ref-two") }
         assertEquals("Evening show", service.metaData?.title)
         assertEquals(917, shadowOf(service).lastForegroundNotificationId)
+        // a text missing from the session's metadata shows as empty, not as "null"
+        val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification(917)
+        for (text in listOf(Notification.EXTRA_TITLE, Notification.EXTRA_TEXT)) {
+            assertNotEquals("null", notification.extras.getCharSequence(text).toString())
+        }
         assertTrue(events.any { it is PlayerStateUpdate.MetaDataUpdated })
         val progress = context.getSharedPreferences("be.zaltator.player.lib.tracking.progress", Context.MODE_PRIVATE)
         waitFor { progress.contains("vrtmediareference://ref-two") }
