@@ -23,6 +23,7 @@ import com.valsafen.android.api.event.ads.AdsEventTypes;
 import com.valsafen.android.api.event.player.PauseEvent;
 import com.valsafen.android.api.event.track.texttrack.EnterCueEvent;
 import com.valsafen.android.api.event.track.texttrack.TextTrackEventTypes;
+import com.valsafen.android.api.message.MessageListener;
 import com.valsafen.android.api.event.player.PlayerEventTypes;
 import com.valsafen.android.api.player.track.mediatrack.MediaTrack;
 import com.valsafen.android.api.player.track.mediatrack.quality.AudioQuality;
@@ -184,6 +185,31 @@ public class PlayerTest {
         page.sendMessage("score", "1-0");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.singletonList("goal"), chapters);
+
+        List<String> kickoffs = new ArrayList<>();
+        view.addJavaScriptMessageListener("kickoff", new MessageListener() {
+            @Override
+            public void handleMessage(String message) {
+                kickoffs.add(message);
+                view.removeJavaScriptMessageListener("kickoff", this);
+            }
+        });
+        page.sendMessage("kickoff", "first half");
+        page.sendMessage("kickoff", "second half");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("first half"), kickoffs);
+    }
+
+    @Test
+    public void seekCallsItsCallbackWhenThePageHasTheNewTime() {
+        pageReady();
+        boolean[] done = {false};
+        player.setCurrentTime(12.5, () -> done[0] = true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("player.currentTime = 12.5", webView.getLastEvaluatedJavascript());
+
+        webView.getLastEvaluatedJavascriptCallback().onReceiveValue("12.5");
+        assertTrue(done[0]);
     }
 
     @Test
