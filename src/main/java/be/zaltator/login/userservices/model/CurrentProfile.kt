@@ -3,13 +3,13 @@ package be.zaltator.login.userservices.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CurrentProfile (
     val sub: String,
-    @c_2("profile_type")
+    @SerializedName("profile_type")
     val profileType: ProfileType?,
-    @c_2("auth_type")
+    @SerializedName("auth_type")
     val authType: AuthType?,
 ): Parcelable {
 

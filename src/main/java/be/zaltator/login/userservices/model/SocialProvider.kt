@@ -4,21 +4,21 @@ import android.os.Parcel
 import android.os.Parcelable
 import be.zaltator.login.userservices.ext.KParcelable
 import be.zaltator.login.userservices.ext.parcelableCreator
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Server-provided login option; fields marked with c_2 map to those JSON keys, the rest map by
+ * Server-provided login option; fields marked with SerializedName map to those JSON keys, the rest map by
  * property name.
  */
 data class SocialProvider(
     val id: String,
     val icon: String,
     val text: String,
-    @c_2("textColor") val textColor: String,
-    @c_2("backgroundColor") val backgroundColor: String,
-    @c_2("borderColor") val borderColor: String,
-    @c_2("enableIos") val enableIos: Boolean,
-    @c_2("enableAndroid") val enableAndroid: Boolean
+    @SerializedName("textColor") val textColor: String,
+    @SerializedName("backgroundColor") val backgroundColor: String,
+    @SerializedName("borderColor") val borderColor: String,
+    @SerializedName("enableIos") val enableIos: Boolean,
+    @SerializedName("enableAndroid") val enableAndroid: Boolean
 ) : KParcelable {
 
     /**

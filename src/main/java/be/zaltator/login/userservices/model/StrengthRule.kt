@@ -1,10 +1,10 @@
 package be.zaltator.login.userservices.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class StrengthRule(
-    @c_2("regex") val rawRegex: String,
-    @c_2("weight") val rawWeight: String
+    @SerializedName("regex") val rawRegex: String,
+    @SerializedName("weight") val rawWeight: String
 ) {
     /**
      * Recomputed on every access from the raw server value, which is never used directly as a

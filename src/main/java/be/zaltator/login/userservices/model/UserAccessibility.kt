@@ -4,13 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import be.zaltator.login.userservices.ext.KParcelable
 import be.zaltator.login.userservices.ext.parcelableCreator
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps the JSON key audio_description onto a Kotlin-style property name.
  */
 data class UserAccessibility(
-    @c_2("audio_description") val audioDescription: Boolean
+    @SerializedName("audio_description") val audioDescription: Boolean
 ) : KParcelable {
 
     /**

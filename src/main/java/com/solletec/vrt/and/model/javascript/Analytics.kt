@@ -1,28 +1,28 @@
 package com.solletec.vrt.and.model.javascript
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a nullable String, including both dates, so callers must handle null for each
  * one.
  */
 data class Analytics(
-    @c("date")
+    @SerializedName("date")
     val date: String?,
-    @c("whatson")
+    @SerializedName("whatson")
     val whatson: String?,
-    @c("playlist")
+    @SerializedName("playlist")
     val playlist: String?,
-    @c("type_clip")
+    @SerializedName("type_clip")
     val typeClip: String?,
-    @c("parts")
+    @SerializedName("parts")
     val parts: String?,
-    @c("station")
+    @SerializedName("station")
     val station: String?,
-    @c("publication_date")
+    @SerializedName("publication_date")
     val publicationDate: String?,
-    @c("episode")
+    @SerializedName("episode")
     val episode: String?,
-    @c("program")
+    @SerializedName("program")
     val program: String?
 )

@@ -1,12 +1,12 @@
 package com.solletec.vrt.and.model.javascript
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only analytics has a default and stays null when omitted; ad fields have no default.
  */
 data class Video(
-    @c("videoId")
+    @SerializedName("videoId")
     val id: String,
     val adContent: String?,
     val adLocation: String?,

@@ -1,13 +1,13 @@
 package com.solletec.vrt.and.model.javascript
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * initialMilliseconds defaults to 0 when not supplied; youTubeId has no default.
  */
 data class YouTubeVideo(
-    @c("video_id")
+    @SerializedName("video_id")
     val youTubeId: String,
-    @c("start")
+    @SerializedName("start")
     val initialMilliseconds: Int = 0
 )
