@@ -12,4 +12,3 @@ interface SelfDescribing {
 typealias Payload = SelfDescribing
 typealias SchemaContext = SelfDescribing
 typealias SchemaEntity = SelfDescribing
-typealias e_2 = SelfDescribing

@@ -1,6 +1,6 @@
 package be.zaltator.eba.schemas
 
-import v6.e_2
+import v6.SelfDescribing
 
 /**
  * A list click event is triggered when users click on an item in the list/the entire list.
@@ -13,7 +13,7 @@ data class ListClick(
     val timestamp : Long = System.currentTimeMillis(),
     override val schema: String = listClickSchema
 
-) : e_2 {
+) : SelfDescribing {
 
     /**
      * Only the timestamp is sent; the schema is carried by the schema property and never appears

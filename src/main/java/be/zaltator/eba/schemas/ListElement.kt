@@ -1,6 +1,6 @@
 package be.zaltator.eba.schemas
 
-import v6.e_2
+import v6.SelfDescribing
 
  /**
  * Unstructured event context.
@@ -15,7 +15,7 @@ data class ListElement(
     val count :Int,
     val subtitle : String? = null,
     override val schema: String = listElementContextSchema
-) : e_2 {
+) : SelfDescribing {
     /**
      * The subtitle is null when not given, so this map allows null values, unlike the event maps.
      */

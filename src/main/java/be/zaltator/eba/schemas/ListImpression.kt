@@ -1,6 +1,6 @@
 package be.zaltator.eba.schemas
 
-import v6.e_2
+import v6.SelfDescribing
 
 /**
  * A list impression event is triggered when users fully view a list,
@@ -14,7 +14,7 @@ data class ListImpression(
     val timestamp : Long = System.currentTimeMillis(),
     override val schema: String = listImpressionSchema
 
-) : e_2 {
+) : SelfDescribing {
 
     /**
      * The timestamp is set from System.currentTimeMillis() when the object is built, so it holds

@@ -1,6 +1,6 @@
 package be.zaltator.eba.schemas
 
-import v6.e_2
+import v6.SelfDescribing
 
 /**
  * A Advertising complete event is triggered when an advertisement ends without any interactions from the user.
@@ -13,7 +13,7 @@ data class MediaAdComplete(
     val timestamp : Long = System.currentTimeMillis(),
     override val schema: String = mediaAdCompleteSchema
 
-) : e_2 {
+) : SelfDescribing {
 
     /**
      * The map holds one non-null entry; a copy keeps the original timestamp unless a new one is

@@ -1,6 +1,6 @@
 package be.zaltator.eba.schemas
 
-import v6.e_2
+import v6.SelfDescribing
 
 /**
  * For playing content that has advertising, a advertisement pause event is triggered when
@@ -14,7 +14,7 @@ data class MediaAdPause(
     val timestamp : Long = System.currentTimeMillis(),
     override val schema: String = mediaAdPauseSchema
 
-) : e_2 {
+) : SelfDescribing {
 
     /**
      * The timestamp is in epoch milliseconds, for example 1000 means one second after the Unix

@@ -1,6 +1,6 @@
 package be.zaltator.eba.schemas
 
-import v6.e_2
+import v6.SelfDescribing
 
 /**
  * For playing content that has advertising, a advertisement play event is triggered when
@@ -15,7 +15,7 @@ data class MediaAdPlay(
     val timestamp : Long = System.currentTimeMillis(),
     override val schema: String = mediaAdPlaySchema
 
-) : e_2 {
+) : SelfDescribing {
 
     /**
      * Two instances built in the same millisecond with the default schema are equal, since data

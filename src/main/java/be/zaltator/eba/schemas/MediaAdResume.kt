@@ -1,6 +1,6 @@
 package be.zaltator.eba.schemas
 
-import v6.e_2
+import v6.SelfDescribing
 
 /**
  * For playing content that has advertising, a advertisement resume event is triggered when
@@ -14,7 +14,7 @@ data class MediaAdResume(
     val timestamp : Long = System.currentTimeMillis(),
     override val schema: String = mediaAdResumeSchema
 
-) : e_2 {
+) : SelfDescribing {
 
     /**
      * The map is read-only and is rebuilt on every call from the stored timestamp.

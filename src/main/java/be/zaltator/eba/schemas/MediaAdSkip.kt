@@ -1,6 +1,6 @@
 package be.zaltator.eba.schemas
 
-import v6.e_2
+import v6.SelfDescribing
 
 /**
  * For playing content that has advertising, the advertisement skip event occurs
@@ -14,7 +14,7 @@ data class MediaAdSkip(
     val timestamp : Long = System.currentTimeMillis(),
     override val schema: String = mediaAdSkipSchema
 
-) : e_2 {
+) : SelfDescribing {
 
     /**
      * The key is "timestamp", the same key the other single-field events use.

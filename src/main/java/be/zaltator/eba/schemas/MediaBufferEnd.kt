@@ -1,6 +1,6 @@
 package be.zaltator.eba.schemas
 
-import v6.e_2
+import v6.SelfDescribing
 
 /**
  * A buffer end event is triggered when the player buffer ends buffering.
@@ -13,7 +13,7 @@ data class MediaBufferEnd(
     val timestamp : Long = System.currentTimeMillis(),
     override val schema: String = mediaBufferEndSchema
 
-) : e_2 {
+) : SelfDescribing {
 
     /**
      * The timestamp marks when this object was built, which is not always the moment buffering

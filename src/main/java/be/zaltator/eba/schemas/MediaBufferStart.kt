@@ -1,6 +1,6 @@
 package be.zaltator.eba.schemas
 
-import v6.e_2
+import v6.SelfDescribing
 
 /**
  * The timestamp defaults to the epoch milliseconds at construction, so build the event when the
@@ -9,7 +9,7 @@ import v6.e_2
 data class MediaBufferStart(
     val timestamp: Long = System.currentTimeMillis(),
     override val schema: String = mediaBufferStartSchema,
-) : e_2 {
+) : SelfDescribing {
     companion object {
         private const val mediaBufferStartSchema = "iglu:be.zaltator/media_bufferstart/jsonschema/1-1-0"
     }

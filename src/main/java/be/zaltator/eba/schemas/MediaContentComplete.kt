@@ -1,6 +1,6 @@
 package be.zaltator.eba.schemas
 
-import v6.e_2
+import v6.SelfDescribing
 
 /**
  * The timestamp defaults to the epoch milliseconds at construction, so create this instance at the
@@ -9,7 +9,7 @@ import v6.e_2
 data class MediaContentComplete(
     val timestamp: Long = System.currentTimeMillis(),
     override val schema: String = mediaContentCompleteSchema,
-) : e_2 {
+) : SelfDescribing {
     companion object {
         private const val mediaContentCompleteSchema = "iglu:be.zaltator/media_contentcomplete/jsonschema/1-1-0"
     }

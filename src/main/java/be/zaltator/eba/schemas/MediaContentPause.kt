@@ -1,6 +1,6 @@
 package be.zaltator.eba.schemas
 
-import v6.e_2
+import v6.SelfDescribing
 
 /**
  * Construct this at pause time, because the default timestamp is read once when the object is
@@ -9,7 +9,7 @@ import v6.e_2
 data class MediaContentPause(
     val timestamp: Long = System.currentTimeMillis(),
     override val schema: String = mediaContentPauseSchema,
-) : e_2 {
+) : SelfDescribing {
     companion object {
         private const val mediaContentPauseSchema = "iglu:be.zaltator/media_contentpause/jsonschema/1-1-0"
     }

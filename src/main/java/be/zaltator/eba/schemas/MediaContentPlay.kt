@@ -1,6 +1,6 @@
 package be.zaltator.eba.schemas
 
-import v6.e_2
+import v6.SelfDescribing
 
 /**
  * Construct this at play time, because the default timestamp is read once when the object is
@@ -9,7 +9,7 @@ import v6.e_2
 data class MediaContentPlay(
     val timestamp: Long = System.currentTimeMillis(),
     override val schema: String = mediaContentPlaySchema,
-) : e_2 {
+) : SelfDescribing {
     companion object {
         private const val mediaContentPlaySchema = "iglu:be.zaltator/media_contentplay/jsonschema/1-1-0"
     }

@@ -1,6 +1,6 @@
 package be.zaltator.eba.schemas
 
-import v6.e_2
+import v6.SelfDescribing
 
 /**
  * Construct this at resume time, because the default timestamp is read once when the object is
@@ -9,7 +9,7 @@ import v6.e_2
 data class MediaContentResume(
     val timestamp: Long = System.currentTimeMillis(),
     override val schema: String = mediaContentResumeSchema,
-) : e_2 {
+) : SelfDescribing {
     companion object {
         private const val mediaContentResumeSchema = "iglu:be.zaltator/media_contentresume/jsonschema/1-1-0"
     }

@@ -1,6 +1,6 @@
 package be.zaltator.eba.schemas
 
-import v6.e_2
+import v6.SelfDescribing
 
 /**
  * The default timestamp is captured at creation, so build this where the error is observed.
@@ -8,7 +8,7 @@ import v6.e_2
 data class MediaError(
     val timestamp: Long = System.currentTimeMillis(),
     override val schema: String = mediaErrorSchema,
-) : e_2 {
+) : SelfDescribing {
     companion object {
         private const val mediaErrorSchema = "iglu:be.zaltator/media_error/jsonschema/1-1-0"
     }

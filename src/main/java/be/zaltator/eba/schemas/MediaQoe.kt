@@ -1,6 +1,6 @@
 package be.zaltator.eba.schemas
 
-import v6.e_2
+import v6.SelfDescribing
 
 /**
  * Every metric is nullable and carries no default, so callers must pass each one, even when they
@@ -18,7 +18,7 @@ data class MediaQoe(
     val streamingProtocol: StreamingProtocol?,
     val cdn: Cdn?,
     override val schema: String = mediaQoeContextSchema,
-) : e_2 {
+) : SelfDescribing {
     companion object {
         private const val mediaQoeContextSchema = "iglu:be.zaltator/context_mediaqoe/jsonschema/1-1-1"
     }

@@ -1,6 +1,6 @@
 package be.zaltator.eba.schemas
 
-import v6.e_2
+import v6.SelfDescribing
 
 /**
  * The timestamp defaults to the wall-clock time at construction, in milliseconds; schema is not
@@ -10,7 +10,7 @@ data class MediaQualityChange(
     val timestamp: Long = System.currentTimeMillis(),
     val reason: String,
     override val schema: String = mediaQualityChangeSchema
-): e_2 {
+): SelfDescribing {
     companion object {
         private const val mediaQualityChangeSchema = "iglu:be.zaltator/media_qualitychange/jsonschema/1-1-0"
     }

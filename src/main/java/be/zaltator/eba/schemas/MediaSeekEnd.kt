@@ -1,6 +1,6 @@
 package be.zaltator.eba.schemas
 
-import v6.e_2
+import v6.SelfDescribing
 
 /**
  * Carries only a timestamp, taken in epoch milliseconds at construction unless passed.
@@ -8,7 +8,7 @@ import v6.e_2
 data class MediaSeekEnd(
     val timestamp: Long = System.currentTimeMillis(),
     override val schema: String = mediaSeekEndSchema
-): e_2 {
+): SelfDescribing {
     companion object {
         private const val mediaSeekEndSchema = "iglu:be.zaltator/media_seekend/jsonschema/1-1-0"
     }

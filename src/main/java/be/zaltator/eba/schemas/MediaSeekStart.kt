@@ -1,6 +1,6 @@
 package be.zaltator.eba.schemas
 
-import v6.e_2
+import v6.SelfDescribing
 
 /**
  * The timestamp defaults to construction time; toMap emits only that field, never the schema.
@@ -8,7 +8,7 @@ import v6.e_2
 data class MediaSeekStart(
     val timestamp: Long = System.currentTimeMillis(),
     override val schema: String = mediaSeekStartSchema
-): e_2 {
+): SelfDescribing {
     companion object {
         private const val mediaSeekStartSchema = "iglu:be.zaltator/media_seekstart/jsonschema/1-1-0"
     }

@@ -1,6 +1,6 @@
 package be.zaltator.eba.schemas
 
-import v6.e_2
+import v6.SelfDescribing
 
 /**
  * The session id is required, while the previous and original ids may be null.
@@ -12,7 +12,7 @@ data class MediaSession(
     val mediaPlayhead: Int,
     val markerPercentage: Float?,
     override val schema: String = mediaSessionContextSchema
-): e_2 {
+): SelfDescribing {
     companion object {
         private const val mediaSessionContextSchema = "iglu:be.zaltator/context_mediasession/jsonschema/1-1-2"
     }

@@ -1,6 +1,6 @@
 package be.zaltator.eba.schemas
 
-import v6.e_2
+import v6.SelfDescribing
 
 /**
  * The timestamp is captured when the object is built, not when the event is sent.
@@ -8,7 +8,7 @@ import v6.e_2
 data class MediaSessionEnd(
     val timestamp: Long = System.currentTimeMillis(),
     override val schema: String = mediaSessionEndSchema
-): e_2 {
+): SelfDescribing {
     companion object {
         private const val mediaSessionEndSchema = "iglu:be.zaltator/media_sessionend/jsonschema/1-1-0"
     }

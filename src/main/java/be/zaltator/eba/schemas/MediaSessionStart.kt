@@ -1,6 +1,6 @@
 package be.zaltator.eba.schemas
 
-import v6.e_2
+import v6.SelfDescribing
 
 /**
  * The timestamp defaults to the construction time in milliseconds; schema stays outside the map.
@@ -8,7 +8,7 @@ import v6.e_2
 data class MediaSessionStart(
     val timestamp: Long = System.currentTimeMillis(),
     override val schema: String = mediaSessionStartSchema
-): e_2 {
+): SelfDescribing {
     companion object {
         private const val mediaSessionStartSchema = "iglu:be.zaltator/media_sessionstart/jsonschema/1-1-0"
     }

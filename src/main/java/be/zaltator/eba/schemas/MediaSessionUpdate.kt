@@ -1,6 +1,6 @@
 package be.zaltator.eba.schemas
 
-import v6.e_2
+import v6.SelfDescribing
 
 /**
  * Each update gets its own construction-time timestamp unless one is passed explicitly.
@@ -8,7 +8,7 @@ import v6.e_2
 data class MediaSessionUpdate(
     val timestamp: Long = System.currentTimeMillis(),
     override val schema: String = mediaSessionUpdateSchema
-): e_2 {
+): SelfDescribing {
     companion object {
         private const val mediaSessionUpdateSchema = "iglu:be.zaltator/media_sessionupdate/jsonschema/1-1-0"
     }

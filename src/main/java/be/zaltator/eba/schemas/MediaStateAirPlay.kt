@@ -1,6 +1,6 @@
 package be.zaltator.eba.schemas
 
-import v6.e_2
+import v6.SelfDescribing
 
 /**
  * The timestamp defaults to construction time; only that field appears in toMap.
@@ -8,7 +8,7 @@ import v6.e_2
 data class MediaStateAirPlay(
     val timestamp: Long = System.currentTimeMillis(),
     override val schema: String = mediaStateAirPlaySchema
-): e_2 {
+): SelfDescribing {
     companion object {
         private const val mediaStateAirPlaySchema = "iglu:be.zaltator/media_stateairplay/jsonschema/1-1-0"
     }

@@ -1,6 +1,6 @@
 package be.zaltator.eba.schemas
 
-import v6.e_2
+import v6.SelfDescribing
 
 /**
  * Timestamp defaults to wall-clock milliseconds at construction, not when the event is sent or
@@ -9,7 +9,7 @@ import v6.e_2
 data class MediaStateChromecast(
     val timestamp: Long = System.currentTimeMillis(),
     override val schema: String = mediaStateChromecastSchema
-) : e_2 {
+) : SelfDescribing {
 
     companion object {
         private const val mediaStateChromecastSchema =

@@ -1,6 +1,6 @@
 package be.zaltator.eba.schemas
 
-import v6.e_2
+import v6.SelfDescribing
 
 /**
  * Timestamp is captured at construction in epoch milliseconds; copy() keeps the original value.
@@ -8,7 +8,7 @@ import v6.e_2
 data class MediaStateMute(
     val timestamp: Long = System.currentTimeMillis(),
     override val schema: String = mediaStateMuteSchema
-) : e_2 {
+) : SelfDescribing {
 
     companion object {
         private const val mediaStateMuteSchema =

@@ -1,6 +1,6 @@
 package be.zaltator.eba.schemas
 
-import v6.e_2
+import v6.SelfDescribing
 
 /**
  * Timestamp defaults to construction time in milliseconds; the map carries only it, not the
@@ -9,7 +9,7 @@ import v6.e_2
 data class MediaStateVolume(
     val timestamp: Long = System.currentTimeMillis(),
     override val schema: String = mediaStateVolumeSchema
-) : e_2 {
+) : SelfDescribing {
 
     companion object {
         private const val mediaStateVolumeSchema =

@@ -1,6 +1,6 @@
 package be.zaltator.eba.schemas
 
-import v6.e_2
+import v6.SelfDescribing
 
 data class Overlay(
     val title: String,
@@ -11,7 +11,7 @@ data class Overlay(
     val componentName: String? = null,
     val componentId: String? = null,
     override val schema: String = overlayContextSchema
-) : e_2 {
+) : SelfDescribing {
 
     /**
      * Schema URI pins version 1-1-0; changing fields here requires a matching schema version.

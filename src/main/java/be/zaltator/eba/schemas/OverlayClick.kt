@@ -1,6 +1,6 @@
 package be.zaltator.eba.schemas
 
-import v6.e_2
+import v6.SelfDescribing
 
 /**
  * Timestamp defaults to construction time in epoch milliseconds; pass one explicitly to record
@@ -9,7 +9,7 @@ import v6.e_2
 data class OverlayClick(
     val timestamp: Long = System.currentTimeMillis(),
     override val schema: String = overlayClickSchema
-) : e_2 {
+) : SelfDescribing {
 
     companion object {
         private const val overlayClickSchema =

@@ -1,6 +1,6 @@
 package be.zaltator.eba.schemas
 
-import v6.e_2
+import v6.SelfDescribing
 
 /**
  * Timestamp is taken when the object is built, so build it when the overlay actually shows.
@@ -8,7 +8,7 @@ import v6.e_2
 data class OverlayImpression(
     val timestamp: Long = System.currentTimeMillis(),
     override val schema: String = overlayImpressionSchema
-) : e_2 {
+) : SelfDescribing {
 
     companion object {
         private const val overlayImpressionSchema =
