@@ -214,12 +214,12 @@ public class ChromecastClientBridge {
     }
 
     /**
-     * Clears the paused flag and calls suspend() on the session bridge, if there is one.
+     * Clears the paused flag and calls resume() on the session bridge, if there is one.
      */
     public void onPlayerResumed() {
         isPlayerPaused = false;
         if (chromecastSessionBridge != null) {
-            chromecastSessionBridge.suspend();
+            chromecastSessionBridge.resume();
         }
     }
 

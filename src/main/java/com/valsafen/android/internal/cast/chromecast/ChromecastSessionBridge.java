@@ -70,7 +70,7 @@ public class ChromecastSessionBridge {
         attachListeners();
     }
 
-    public void suspend() {
+    public void resume() {
         // The field is read once into a local so the check and the posted task use the same
         // instance, even if the field changes meanwhile.
         MediaSessionBridge mediaSessionBridge = this.mediaSessionBridge;
