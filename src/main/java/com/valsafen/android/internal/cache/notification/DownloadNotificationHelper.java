@@ -8,7 +8,7 @@ import com.valsafen.android.R;
 import com.valsafen.android.api.cache.CachingTask;
 import com.valsafen.android.api.cache.CachingTaskStatus;
 
-import g.i.h.i_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Helper class for displaying notifications for cache operations.
@@ -81,15 +81,15 @@ public class DownloadNotificationHelper {
             editor.putLong(PROGRESS_NOTIFICATION_TIMESTAMP_PREFIX+cachingTask.getProgressNotificationId(), timestamp);
             editor.apply();
         }
-        i_2.e builder = new i_2.e(context, DownloadNotificationManager.CHANNEL_ID)
-                .E(R.drawable.ic_stat_cloud_download)
-                .q("Downloading video")
-                .p(""+progress+"%")
-                .C(100, progress, false)
-                .z(true)
-                .A(true)
-                .M(timestamp);
-        return builder.c();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, DownloadNotificationManager.CHANNEL_ID)
+                .setSmallIcon(R.drawable.ic_stat_cloud_download)
+                .setContentTitle("Downloading video")
+                .setContentText(""+progress+"%")
+                .setProgress(100, progress, false)
+                .setOngoing(true)
+                .setOnlyAlertOnce(true)
+                .setWhen(timestamp);
+        return builder.build();
     }
 
     /**
@@ -141,12 +141,12 @@ public class DownloadNotificationHelper {
                 statusText = "";
         }
 
-        i_2.e builder = new i_2.e(context, DownloadNotificationManager.CHANNEL_ID)
-                .E(smallIconResource)
-                .q("Download " + statusText)
-                .z(false);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, DownloadNotificationManager.CHANNEL_ID)
+                .setSmallIcon(smallIconResource)
+                .setContentTitle("Download " + statusText)
+                .setOngoing(false);
 
-        Notification notification = builder.c();
+        Notification notification = builder.build();
         notificationManager.showNotification(cachingTask.getStatusNotificationId(), notification);
     }
 

@@ -6,7 +6,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 
-import g.i.h.l_2;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * On Android O and later, notifications need a channel. Before O, the compat manager is used
@@ -23,7 +23,7 @@ public class DownloadNotificationManager {
     public static final String CHANNEL_DESCRIPTION = "Downloads media to make it available for offline playback";
 
     public NotificationManager notificationManager;
-    public l_2 notificationManagerCompat;
+    public NotificationManagerCompat notificationManagerCompat;
 
     /**
      * Create a new DownloadNotificationManager.
@@ -33,7 +33,7 @@ public class DownloadNotificationManager {
         // Which branch runs here must match the branches in the show and cancel methods, since
         // each branch uses only the manager it set.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            notificationManagerCompat = l_2.d(context);
+            notificationManagerCompat = NotificationManagerCompat.from(context);
         } else {
             notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // Create the channel used by the application
@@ -55,7 +55,7 @@ public class DownloadNotificationManager {
      */
     public void showNotification(int notificationId, Notification notification){
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            notificationManagerCompat.f(notificationId, notification);
+            notificationManagerCompat.notify(notificationId, notification);
         } else {
             notificationManager.notify(notificationId, notification);
         }
@@ -68,7 +68,7 @@ public class DownloadNotificationManager {
      */
     public void cancelNotification(int notificationId){
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            notificationManagerCompat.b(notificationId);
+            notificationManagerCompat.cancel(notificationId);
         } else {
             notificationManager.cancel(notificationId);
         }
