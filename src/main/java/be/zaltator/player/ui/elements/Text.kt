@@ -2,11 +2,11 @@ package be.zaltator.player.ui.elements
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.z_2
+import androidx.appcompat.widget.AppCompatTextView
 import resources.Styleable
 import theme.applyTypographyStyle
 
-open class Text(context: Context, attrs: AttributeSet?) : z_2(context, attrs) {
+open class Text(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
 
     var style: String? = null
         set(value) {
