@@ -555,11 +555,9 @@ public class PlayerImpl implements Player, InternalEventDispatcher<PlayerEvent> 
       }
 
       private void invokeCallback() {
-        // The local callback is the one passed to setCurrentTime; it is called when it is not
-        // null.
-        DoneCallback loggableCallback = callback;
-        if (loggableCallback != null) {
-          loggableCallback.handleResult();
+        // The callback passed to setCurrentTime is called when it is not null.
+        if (callback != null) {
+          callback.handleResult();
         }
       }
     });
