@@ -251,8 +251,7 @@ class MediaSessionPlayer(
         }
         override fun onPlaybackStateChanged(state: Int) {
             when (state) {
-                // idle
-                1 -> {
+                Player.STATE_IDLE -> {
                     currentConfiguration?.let {
                         dispatchEvent(
                             PlayerStateUpdate.Analytics2(

@@ -182,8 +182,8 @@ public class ValsaFenViewBase implements ValsaFenViewInterface {
         });
     }
 
-    public static FrameLayout getFrameLayout(ValsaFenViewBase tpv) {
-        return tpv.frameLayout;
+    public static FrameLayout getFrameLayout(ValsaFenViewBase view) {
+        return view.frameLayout;
     }
 
     private View getWebViewAsView() {
@@ -340,11 +340,11 @@ public class ValsaFenViewBase implements ValsaFenViewInterface {
         }
     }
 
-    public static void initCast(ValsaFenViewBase tpv,
+    public static void initCast(ValsaFenViewBase view,
                                 Context context,
                                 OptionsProvider castOptionsProvider,
                                 ValsaFenConfig resolvedPlayerConfig) {
-        final StateWrapper stateWrapper = tpv.getStateWrapper();
+        final StateWrapper stateWrapper = view.getStateWrapper();
         CastStrategy casting = resolvedPlayerConfig.getCastStrategy();
         // Casting needs a provider, Play Services reporting SUCCESS, and a strategy other than
         // DISABLED. If any is missing, cast stays null.
@@ -388,38 +388,38 @@ public class ValsaFenViewBase implements ValsaFenViewInterface {
     }
 
     //region destroy
-    public static void destroyInternal(ValsaFenViewBase thiz) {
+    public static void destroyInternal(ValsaFenViewBase view) {
         // The flag is set first so public calls made during teardown are rejected.
-        thiz.isDestroyed = true;
+        view.isDestroyed = true;
 
 
-        CastImpl cast = (CastImpl) thiz.stateWrapper.cast;
+        CastImpl cast = (CastImpl) view.stateWrapper.cast;
         if (cast != null) {
             cast.dispose();
         }
 
-        if (thiz.valsaFenViewHolder != null) {
+        if (view.valsaFenViewHolder != null) {
             // The registry entry is removed before the holder is destroyed, so the registry does
             // not keep a holder whose view is null.
-            FullScreenRegistry.getInstance().removeViewHolder(thiz.valsaFenViewHolder);
-            thiz.valsaFenViewHolder.destroy();
+            FullScreenRegistry.getInstance().removeViewHolder(view.valsaFenViewHolder);
+            view.valsaFenViewHolder.destroy();
         }
 
-        if (thiz.getStateWrapper().player != null) {
-            ((PlayerImpl) thiz.getStateWrapper().player).destroy();
+        if (view.getStateWrapper().player != null) {
+            ((PlayerImpl) view.getStateWrapper().player).destroy();
         }
 
-        final ViewGroup container = thiz.getStateWrapper().webViewContainer;
-        final CustomWebView toBeDestroyedWebview = thiz.getStateWrapper().webView;
+        final ViewGroup container = view.getStateWrapper().webViewContainer;
+        final CustomWebView toBeDestroyedWebview = view.getStateWrapper().webView;
         // The web view is destroyed later on the main thread. Its references are captured now
         // because stateWrapper is cleared below.
-        ThreadUtil.postToMainThread(new WebViewDestroyTask(thiz, container, toBeDestroyedWebview));
+        ThreadUtil.postToMainThread(new WebViewDestroyTask(view, container, toBeDestroyedWebview));
         LifeCycleManager.getInstance().onDestroy();
         // Every getStateWrapper call must come before this point. After stateWrapper is set to
         // null, they throw ValsaFenDestroyedException.
-        thiz.getStateWrapper().playerEventDispatcher.removeAllDispatchers();
+        view.getStateWrapper().playerEventDispatcher.removeAllDispatchers();
         //clean up all references to allow gc
-        thiz.stateWrapper = null;
+        view.stateWrapper = null;
     }
     //endregion
 

@@ -11,7 +11,7 @@ import com.valsafen.android.internal.fullscreen.FullScreenManagerInternal;
 import com.valsafen.android.internal.orientation.OrientationHandler;
 
 /**
- * Wraps a player view that can be detached. Once tpv is null, most accessors throw
+ * Wraps a player view that can be detached. Once playerView is null, most accessors throw
  * IntegrationException.
  */
 public class ViewHolder {
@@ -21,39 +21,39 @@ public class ViewHolder {
      */
     public static int viewCount = 0;
 
-    public ValsaFenView tpv;
+    public ValsaFenView playerView;
     public int id;
     public OrientationHandler orientationHandler;
 
-    public ViewHolder(ValsaFenView tpv) {
+    public ViewHolder(ValsaFenView playerView) {
         this.id = viewCount++;
-        this.tpv = tpv;
+        this.playerView = playerView;
     }
 
     /**
      * Reports false instead of throwing once the view is gone.
      */
     public boolean isGlobalVisible(Rect outRect) {
-        if (tpv == null) {
+        if (playerView == null) {
             return false;
         }
 
-        return tpv.getGlobalVisibleRect(outRect);
+        return playerView.getGlobalVisibleRect(outRect);
     }
 
     public FullScreenManagerInternal getFullScreenManager() throws IntegrationException {
-        if (tpv == null) {
+        if (playerView == null) {
             throw new IntegrationException();
         } else {
-            return ((FullScreenManagerInternal) tpv.getFullScreenManager());
+            return ((FullScreenManagerInternal) playerView.getFullScreenManager());
         }
     }
 
     public ValsaFenView getView() throws IntegrationException {
-        if (tpv == null) {
+        if (playerView == null) {
             throw new IntegrationException();
         } else {
-            return tpv;
+            return playerView;
         }
     }
 
@@ -62,26 +62,26 @@ public class ViewHolder {
     }
 
     public Player getPlayer() throws IntegrationException {
-        if (tpv == null) {
+        if (playerView == null) {
             throw new IntegrationException();
         } else {
-            return tpv.getPlayer();
+            return playerView.getPlayer();
         }
     }
 
     public Resources getResources() throws IntegrationException {
-        if (tpv == null) {
+        if (playerView == null) {
             throw new IntegrationException();
         } else {
-            return tpv.getResources();
+            return playerView.getResources();
         }
     }
 
     public ValsaFenSettings getSettings() throws IntegrationException {
-        if (tpv == null) {
+        if (playerView == null) {
             throw new IntegrationException();
         } else {
-            return tpv.getSettings();
+            return playerView.getSettings();
         }
     }
 
@@ -93,23 +93,23 @@ public class ViewHolder {
      * Returns false for a detached view, even though the method declares IntegrationException.
      */
     public boolean isViewShown() throws IntegrationException {
-        if (tpv == null) {
+        if (playerView == null) {
             return false;
         } else {
-            return tpv.isShown();
+            return playerView.isShown();
         }
     }
 
     /**
-     * Idempotent. The handler is torn down only on the first call, because later calls find tpv
+     * Idempotent. The handler is torn down only on the first call, because later calls find playerView
      * already null.
      */
     public void destroy() {
-        if (this.tpv == null) {
+        if (this.playerView == null) {
             return;
         }
 
-        this.tpv = null;
+        this.playerView = null;
 
         if (orientationHandler != null) {
             orientationHandler.onDestroy();
@@ -117,10 +117,10 @@ public class ViewHolder {
     }
 
     public Context getContext() throws IntegrationException {
-        if (tpv == null) {
+        if (playerView == null) {
             throw new IntegrationException();
         } else {
-            return tpv.getContext();
+            return playerView.getContext();
         }
     }
 

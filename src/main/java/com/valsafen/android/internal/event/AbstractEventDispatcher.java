@@ -63,11 +63,11 @@ public abstract class AbstractEventDispatcher {
     public <E extends Event, D extends InternalEventDispatcher<? super E>> void removeEventListener(
             D dispatcher, EventType<E> type, EventListener<? super E> eventListener){
         String dispatcherRef  = dispatcher.getJsRef();
-        EventHandlerRegistry evenrListenersMap = eventListenersMap.get(dispatcher.getJsRef());
+        EventHandlerRegistry eventListenersRegistry = eventListenersMap.get(dispatcher.getJsRef());
         EventHandlerRegistry eventProcessorsMap = this.eventProcessorsMap.get(dispatcher.getJsRef());
-        if(evenrListenersMap!=null && evenrListenersMap.hasListeners(type)){
-            evenrListenersMap.removeListener(type, eventListener);
-            if (!evenrListenersMap.hasListeners(type) && (eventProcessorsMap == null || !eventProcessorsMap.hasListeners(type))) {
+        if(eventListenersRegistry!=null && eventListenersRegistry.hasListeners(type)){
+            eventListenersRegistry.removeListener(type, eventListener);
+            if (!eventListenersRegistry.hasListeners(type) && (eventProcessorsMap == null || !eventProcessorsMap.hasListeners(type))) {
                 removeListenerOfType(dispatcherRef, type);
             }
         }
@@ -158,13 +158,13 @@ public abstract class AbstractEventDispatcher {
     public <E extends Event, D extends InternalEventDispatcher<? super E>> void removeEventProcessor(D dispatcher,
                                                                                                      EventType<E> type, EventProcessor eventProcessor) {
         String dispatcherRef = dispatcher.getJsRef();
-        EventHandlerRegistry evenrListenersMap = eventListenersMap.get(dispatcher.getJsRef());
+        EventHandlerRegistry eventListenersRegistry = eventListenersMap.get(dispatcher.getJsRef());
         EventHandlerRegistry eventProcessorsMap = this.eventProcessorsMap.get(dispatcher.getJsRef());
         if(eventProcessorsMap!=null && eventProcessorsMap.hasListeners(type)) {
             eventProcessorsMap.removeListener(type, eventProcessor);
             // The JavaScript listener is kept when no listeners registry exists, even after the
             // last processor is removed.
-            if (evenrListenersMap != null && !evenrListenersMap.hasListeners(type) && !eventProcessorsMap.hasListeners(type)) {
+            if (eventListenersRegistry != null && !eventListenersRegistry.hasListeners(type) && !eventProcessorsMap.hasListeners(type)) {
                 removeListenerOfType(dispatcherRef, type);
             }
         }
