@@ -24,10 +24,14 @@ object PlayerController {
                 action.invoke(connection)
             } else {
                 synchronized(this) {
-                    // A connection that failed or was suspended is dropped so the next call makes a new one.
+                    // A connection that failed or was suspended is dropped so that a new one is made.
                     if (PlayerController.connection === connection) {
                         PlayerController.connection = null
                     }
+                }
+                // The action waits for the new connection instead of being lost.
+                if (context != null) {
+                    withConnection(context, action)
                 }
             }
         }

@@ -22,6 +22,7 @@ import app.player.events.PlayerState2
 import app.player.events.PlayerStateUpdate
 import app.player.events.TrackerFactory
 import app.player.events.TrackerRegistry
+import app.player.media.MediaConnection
 import app.player.media.PlayerController
 import app.player.media.prepareOrPlayFromAudioConfig
 import app.tracking.progress.ProgressTracker
@@ -149,6 +150,17 @@ class PlayerServiceTest {
         assertTrue(events.any { it is PlayerStateUpdate.MetaDataUpdated })
         val progress = context.getSharedPreferences("be.zaltator.player.lib.tracking.progress", Context.MODE_PRIVATE)
         waitFor { progress.contains("vrtmediareference://ref-two") }
+    }
+
+    @Test
+    fun aSearchAfterAFailedConnectionPlaysThroughANewOne() {
+        val missing = ComponentName(context, "be.zaltator.player.audio.MissingService")
+        shadowOf(context as android.app.Application).declareComponentUnbindable(missing)
+        PlayerController.connection = MediaConnection(context, missing)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        PlayerController.search(context, "Evening")
+        waitFor { playing("ref-two") }
     }
 
     @Test
