@@ -179,15 +179,10 @@ class VrtFinishLogin: AppCompatActivity() {
         }
 
         binding.webView.webViewClient = object: WebViewClient() {
-            // The host taken from the login URL; links to it stay in the web view
-            private var allowedHost: String? = null
-
+            // Links to the login URL's host stay in the web view
             private fun handleUrl(url: String, forceBrowser: Boolean): Boolean {
                 val uri = Uri.parse(url)
-                if(allowedHost == null)
-                    allowedHost = loginHost
-                val isAllowed = uri.host == allowedHost
-                if(!isAllowed && uri.host != loginHost && forceBrowser) {
+                if(uri.host != loginHost && forceBrowser) {
                     return try {
                         startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                         true
