@@ -39,7 +39,6 @@ class Icon(context: Context, attrs: AttributeSet?) : AppCompatImageView(context,
         // read.
         array.recycle()
         scaleType = ImageView.ScaleType.FIT_CENTER
-        refreshDrawable()
     }
 
     var color: Int = defaultColorRes
