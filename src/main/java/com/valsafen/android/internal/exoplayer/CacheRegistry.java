@@ -39,23 +39,27 @@ public class CacheRegistry extends Cache2 {
     public final List<StoredSegment> sessionSegments = new ArrayList<>();
 
     /**
+     * The session and segment registered under the segment id, or null; the shared map is read
+     * under its own lock.
+     */
+    private static Pair<CacheRegistry, StoredSegment> registeredSegment(final String segmentId) {
+        synchronized (segmentIdToStorageSessionMap) {
+            return segmentIdToStorageSessionMap.get(segmentId);
+        }
+    }
+
+    /**
      * Returns null for ids in no session; callers then fall back to the default cache.
      */
     public static CacheRegistry getSessionForSegment(final JsonPayload idJson) {
-        final Pair<CacheRegistry, StoredSegment> pair;
-        synchronized (segmentIdToStorageSessionMap) {
-            pair = segmentIdToStorageSessionMap.get(idJson.getId());
-        }
+        final Pair<CacheRegistry, StoredSegment> pair = registeredSegment(idJson.getId());
         return pair == null ? null : pair.first;
     }
 
     @Override
     public synchronized void evictExpired(final JsonPayload idJson) {
         final String segmentId = idJson.getId();
-        final Pair<CacheRegistry, StoredSegment> segmentPair;
-        synchronized (segmentIdToStorageSessionMap) {
-            segmentPair = segmentIdToStorageSessionMap.get(segmentId);
-        }
+        final Pair<CacheRegistry, StoredSegment> segmentPair = registeredSegment(segmentId);
         final StoredSegment segment = segmentPair == null ? null : segmentPair.second;
         if (segment != null)
             segment.added = true;
@@ -83,10 +87,7 @@ public class CacheRegistry extends Cache2 {
     public void removeSegment(final JsonPayload idJson) {
         synchronized (this) {
             final String segmentId = idJson.getId();
-            final Pair<CacheRegistry, StoredSegment> segmentPair;
-            synchronized (segmentIdToStorageSessionMap) {
-                segmentPair = segmentIdToStorageSessionMap.get(segmentId);
-            }
+            final Pair<CacheRegistry, StoredSegment> segmentPair = registeredSegment(segmentId);
             final StoredSegment segment = segmentPair == null ? null : segmentPair.second;
             // Unknown ids are ignored.
             if (segment != null) {
@@ -101,10 +102,7 @@ public class CacheRegistry extends Cache2 {
     @Override
     public synchronized InputStream openSegment(final JsonPayload idJson) throws IOException {
         final String segmentId = idJson.getId();
-        final Pair<CacheRegistry, StoredSegment> segmentPair;
-        synchronized (segmentIdToStorageSessionMap) {
-            segmentPair = segmentIdToStorageSessionMap.get(segmentId);
-        }
+        final Pair<CacheRegistry, StoredSegment> segmentPair = registeredSegment(segmentId);
         final StoredSegment segment = segmentPair == null ? null : segmentPair.second;
         // A registered segment without data is treated like an unknown id.
         if (segment != null && segment.data != null) {
@@ -121,10 +119,7 @@ public class CacheRegistry extends Cache2 {
             final String segmentId = requestData.getUrl().getLastPathSegment();
             if (segmentId == null)
                 return null;
-            final Pair<CacheRegistry, StoredSegment> entry;
-            synchronized (segmentIdToStorageSessionMap) {
-                entry = segmentIdToStorageSessionMap.get(segmentId);
-            }
+            final Pair<CacheRegistry, StoredSegment> entry = registeredSegment(segmentId);
             if (entry == null || !entry.second.arrayBufferRef.getUri().equals(requestData.getUrl()))
                 return null;
             final int code;
