@@ -134,7 +134,7 @@ class VrtLoginActivity : AppCompatActivity() {
                 }
             }
             2 -> {
-                setResult(Activity.RESULT_OK, data)
+                setResult(resultCode, data)
                 finish()
             }
         }
