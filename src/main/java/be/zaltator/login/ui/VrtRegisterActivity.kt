@@ -77,6 +77,7 @@ internal class VrtRegisterActivity : AppCompatActivity() {
                 FieldBinder.bindFields(
                     binding.vrtloginInputConfirmpassword,
                     binding.vrtloginEditConfirmpassword,
+                    ::matchesPassword to R.string.vrtlogin_error_password_mismatch,
                     onResult = formValidator::update
                 )
                 binding.submitButton.setOnClickListener {

@@ -117,6 +117,20 @@ class LoginScreensTest {
     }
 
     @Test
+    fun backingOutOfTheFinishLoginPageReportsNoLogin() {
+        register("ann@example.org", "good-password")
+        val login = start(VrtLoginActivity::class.java, VrtLoginActivity.createIntent(context, null))
+        idleUntil { login.findViewById<View>(R.id.vrtlogin_submit_button).hasOnClickListeners() }
+        login.type(R.id.vrtlogin_edit_email, "ann@example.org")
+        login.type(R.id.vrtlogin_edit_password, "good-password")
+        login.click(R.id.vrtlogin_submit_button)
+
+        shadowOf(login).receiveResult(shadowOf(login).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        assertTrue(login.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(login).resultCode)
+    }
+
+    @Test
     fun wrongPasswordShowsTheServersText() {
         register("ann@example.org", "good-password")
         val login = start(VrtLoginActivity::class.java, VrtLoginActivity.createIntent(context, null))
@@ -140,6 +154,11 @@ class LoginScreensTest {
         assertEquals("This field is required", screen.findViewById<TextInputLayout>(R.id.vrtlogin_input_email).error)
         screen.type(R.id.vrtlogin_edit_password, "bobs-password")
         screen.type(R.id.vrtlogin_edit_confirmpassword, "bobs-password")
+        assertFalse(screen.findViewById<View>(R.id.submit_button).isEnabled)
+        screen.type(R.id.vrtlogin_edit_email, "bob@example.org")
+        assertTrue(screen.findViewById<View>(R.id.submit_button).isEnabled)
+        screen.type(R.id.vrtlogin_edit_confirmpassword, "bobs-passwort")
+        assertEquals("The passwords don't match", screen.findViewById<TextInputLayout>(R.id.vrtlogin_input_confirmpassword).error)
         assertFalse(screen.findViewById<View>(R.id.submit_button).isEnabled)
 
         screen.type(R.id.vrtlogin_edit_email, "ann@example.org")
