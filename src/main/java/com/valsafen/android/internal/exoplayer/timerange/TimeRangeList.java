@@ -68,7 +68,7 @@ public class TimeRangeList {
 			while (it.hasNext()) {
 				Long value = (Long) it.next();
 				TimeRange range = timeRanges.get(value);
-				if (range.getStartTime() >= bottom || range.getEndTime() <= bottom) {
+				if (range.getStartTime() >= bottom || range.getEndTime() > bottom) {
 					if (range.getEndTime() > timeRange.getEndTime()) {
 						break;
 					} else {
