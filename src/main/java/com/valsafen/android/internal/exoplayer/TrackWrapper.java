@@ -168,6 +168,11 @@ public class TrackWrapper {
         cacheInitializer(sampleStream.getChunkSource().getInitializer(timeRange));
     }
 
+    public void removeRange(TimeRange timeRange) {
+        CastUtil.checkArgument(hasSampleStream());
+        removeChunks(sampleStream.getChunkSource().removeSegments(timeRange));
+    }
+
     public void refreshChunkSource() {
         CastUtil.checkArgument(hasSampleStream());
         sampleStream.getChunkSource().refresh();

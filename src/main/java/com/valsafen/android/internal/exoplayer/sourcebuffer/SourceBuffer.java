@@ -87,9 +87,8 @@ public class SourceBuffer {
 	@JavascriptInterface
 	public void remove(long startTimeInUs, long endTimeInUs) {
 		try {
-			// Instead of deleting samples, this caches the initializer for the given range.
 			TimeRange timeRange = TimeRange.create((long) startTimeInUs, (long) endTimeInUs);
-			trackWrapper.cacheInitializerForRange(timeRange);
+			trackWrapper.removeRange(timeRange);
 		}
 		catch (Exception exception) {
 			throw exception;
